@@ -166,12 +166,12 @@ public class MyGalleryActivity extends LocalBaseActivity {
             if (tagfrg.equals("ImageDetailsFragmant")) {
 
                 try {
-                    ImageViewsFragmant fragment = (ImageViewsFragmant) mFragmentManager.findFragmentByTag("ImageViewsFragmant");
-                    if (fragment != null) {
+                    ImageViewsFragmant mImageViewsFragmant = (ImageViewsFragmant) mFragmentManager.findFragmentByTag("ImageViewsFragmant");
+                    if (mImageViewsFragmant != null) {
 
                         Debug.e(TAG, "switchFragment ImageDetailsFragmant");
                         mFragmentTransaction = mFragmentManager.beginTransaction();
-                        mFragmentTransaction.remove(fragment);
+                        mFragmentTransaction.remove(mImageViewsFragmant);
                         mFragmentTransaction.commit();
                         mFragmentManager.popBackStack();
                     }

@@ -8,6 +8,7 @@ import com.android.downloadimage.CustomDownloadingDialog;
 import com.android.downloadimage.DialogCancelListener;
 import com.android.utils.Constant;
 import com.android.utils.Debug;
+import com.android.utils.Utils;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -92,7 +93,7 @@ public class DownloadSnowFromServerAsync extends AsyncTask<Void, String, Void> {
 
 		try {
 
-			URL url = new URL("https://www.files-host.example/data/uploads/sms_resources/snow_effects.zip");
+			URL url = new URL(Utils.getPref(context, Constant.BASE_URL, "") + "/data/uploads/sms_resources/snow_effects.zip");
 
 			URLConnection conexion = url.openConnection();
 			conexion.connect();

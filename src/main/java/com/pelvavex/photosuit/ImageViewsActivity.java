@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import com.android.dialog.AlertDialogManager;
 import com.android.healper.DataUrls;
 import com.android.objects.FrameData;
-import com.android.pinchzoom.PhotoViewAttacher;
+import uk.co.senab.photoview.PhotoViewAttacher;
 import com.android.progressview.MaterialProgressDialog;
 import com.android.utils.ChangeConstants;
 import com.android.utils.Constant;
@@ -327,8 +327,7 @@ public class ImageViewsActivity extends LocalBaseActivity {
 				try {
 					setProgress(false);
 					// Resets zoom and pan, so the scale used on the previous image does not carry
-					// over.
-					mAttacher.resetMatrix();
+					// over: PhotoViewAttacher.update() rebuilds the base matrix and resets the rest.
 					mAttacher.update();
 					isLoadedImage = true;
 					enableBottomBar();
