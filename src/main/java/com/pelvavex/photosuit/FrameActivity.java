@@ -5592,13 +5592,13 @@ public class FrameActivity extends LocalBaseActivity {
 
     }
 
-    // Reads the remote sticker archive size and shows the download frame only when it matches the stored size.
+    // Reads the remote frames archive size and shows the download frame when it differs from the stored size.
     class RetrieveFeedTask extends AsyncTask<Void, Void, Float> {
         @Override
         protected Float doInBackground(Void... urls) {
             URL url = null;
             try {
-                url = new URL("https://stickers.example/data/uploads/sms_resources/snow_stickers.zip");
+                url = new URL(Utils.getPref(getActivity(), Constant.BASE_URL, "") + "/data/uploads/sms_resources/snow_frame.zip");
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             }
@@ -5638,10 +5638,10 @@ public class FrameActivity extends LocalBaseActivity {
 
 
             // The comparison is on text: "" + float always contains a decimal point ("2.86",
-            // "5.0"). So the default "0" never matches, and with no stored size the frame stays
-            // hidden. When the server reports no length, getContentLength gives -1, which rounds
+            // "5.0"). So the default "0" never matches, and with no stored size the frame is
+            // shown. When the server reports no length, getContentLength gives -1, which rounds
             // to 0.0 and matches only a stored "0.0".
-            if (!Utils.getPref(getActivity(), "sticker_url_size", "0").equals("" + fileSizeInMB)) {
+            if (Utils.getPref(getActivity(), "frame_url_size", "0").equals("" + fileSizeInMB)) {
                 Debug.e(TAG, "MMMMBBBB" + fileSizeInMB);
                 frm_download_more.setVisibility(View.GONE);
 
