@@ -2908,8 +2908,8 @@ public class FrameActivity extends LocalBaseActivity {
             }
         } else if (category_2_loaded) {
             Debug.e(TAG, "smiley_emojis_loaded:");
-            // From category 2 through 9 the threshold equals the current number: going from N to
-            // N+1 needs more than N entries.
+            // From category 2 on the threshold equals the current number: going from N to N+1
+            // needs more than N entries.
             if (directoryName.size() > 2) {
                 getCategory3Images(-2);
                 initDots();
@@ -2998,10 +2998,7 @@ public class FrameActivity extends LocalBaseActivity {
             }
         } else if (category_10_loaded) {
             Debug.e(TAG, "nature_emojis_loaded:");
-            // This threshold is 11, not 10, so with exactly 11 entries category 10 wraps to 1
-            // instead of moving to 11. The steps from 11 to 29 keep this offset of one, so leaving
-            // category N there needs more than N+1 entries, e.g. 23 entries to go from 21 to 22.
-            if (directoryName.size() > 11) {
+            if (directoryName.size() > 10) {
                 getCategory11Images(-2);
                 initDots();
                 updateDots(pageCategory11 + 1);
@@ -3012,7 +3009,7 @@ public class FrameActivity extends LocalBaseActivity {
             }
         }else if (category_11_loaded) {
             Debug.e(TAG, "nature_emojis_loaded:");
-            if (directoryName.size() > 12) {
+            if (directoryName.size() > 11) {
                 getCategory12Images(-2);
                 initDots();
                 updateDots(pageCategory12 + 1);
@@ -3023,7 +3020,7 @@ public class FrameActivity extends LocalBaseActivity {
             }
         }else if (category_12_loaded) {
             Debug.e(TAG, "nature_emojis_loaded:");
-            if (directoryName.size() > 13) {
+            if (directoryName.size() > 12) {
                 getCategory13Images(-2);
                 initDots();
                 updateDots(pageCategory13 + 1);
@@ -3034,7 +3031,7 @@ public class FrameActivity extends LocalBaseActivity {
             }
         }else if (category_13_loaded) {
             Debug.e(TAG, "nature_emojis_loaded:");
-            if (directoryName.size() > 14) {
+            if (directoryName.size() > 13) {
                 getCategory14Images(-2);
                 initDots();
                 updateDots(pageCategory14 + 1);
@@ -3045,7 +3042,7 @@ public class FrameActivity extends LocalBaseActivity {
             }
         }else if (category_14_loaded) {
             Debug.e(TAG, "nature_emojis_loaded:");
-            if (directoryName.size() > 15) {
+            if (directoryName.size() > 14) {
                 getCategory15Images(-2);
                 initDots();
                 updateDots(pageCategory15 + 1);
@@ -3056,7 +3053,7 @@ public class FrameActivity extends LocalBaseActivity {
             }
         }else if (category_15_loaded) {
             Debug.e(TAG, "nature_emojis_loaded:");
-            if (directoryName.size() > 16) {
+            if (directoryName.size() > 15) {
                 getCategory16Images(-2);
                 initDots();
                 updateDots(pageCategory16 + 1);
@@ -3067,7 +3064,7 @@ public class FrameActivity extends LocalBaseActivity {
             }
         }else if (category_16_loaded) {
             Debug.e(TAG, "nature_emojis_loaded:");
-            if (directoryName.size() > 17) {
+            if (directoryName.size() > 16) {
                 getCategory17Images(-2);
                 initDots();
                 updateDots(pageCategory17 + 1);
@@ -3078,7 +3075,7 @@ public class FrameActivity extends LocalBaseActivity {
             }
         }else if (category_17_loaded) {
             Debug.e(TAG, "nature_emojis_loaded:");
-            if (directoryName.size() > 18) {
+            if (directoryName.size() > 17) {
                 getCategory18Images(-2);
                 initDots();
                 updateDots(pageCategory18 + 1);
@@ -3089,7 +3086,7 @@ public class FrameActivity extends LocalBaseActivity {
             }
         }else if (category_18_loaded) {
             Debug.e(TAG, "nature_emojis_loaded:");
-            if (directoryName.size() > 19) {
+            if (directoryName.size() > 18) {
                 getCategory19Images(-2);
                 initDots();
                 updateDots(pageCategory19 + 1);
@@ -3100,7 +3097,7 @@ public class FrameActivity extends LocalBaseActivity {
             }
         }else if (category_19_loaded) {
             Debug.e(TAG, "nature_emojis_loaded:");
-            if (directoryName.size() > 20) {
+            if (directoryName.size() > 19) {
                 getCategory20Images(-2);
                 initDots();
                 updateDots(pageCategory20 + 1);
@@ -3111,7 +3108,7 @@ public class FrameActivity extends LocalBaseActivity {
             }
         } else if (category_20_loaded) {
             Debug.e(TAG, "nature_emojis_loaded:");
-            if (directoryName.size() > 21) {
+            if (directoryName.size() > 20) {
                 getCategory21Images(-2);
                 initDots();
                 updateDots(pageCategory21 + 1);
@@ -3122,7 +3119,7 @@ public class FrameActivity extends LocalBaseActivity {
             }
         } else if (category_21_loaded) {
             Debug.e(TAG, "nature_emojis_loaded:");
-            if (directoryName.size() > 22) {
+            if (directoryName.size() > 21) {
                 getCategory22Images(-2);
                 initDots();
                 updateDots(pageCategory22 + 1);
@@ -3133,7 +3130,7 @@ public class FrameActivity extends LocalBaseActivity {
             }
         } else if (category_22_loaded) {
             Debug.e(TAG, "nature_emojis_loaded:");
-            if (directoryName.size() > 23) {
+            if (directoryName.size() > 22) {
                 getCategory23Images(-2);
                 initDots();
                 updateDots(pageCategory23 + 1);
@@ -3144,7 +3141,7 @@ public class FrameActivity extends LocalBaseActivity {
             }
         } else if (category_23_loaded) {
             Debug.e(TAG, "nature_emojis_loaded:");
-            if (directoryName.size() > 24) {
+            if (directoryName.size() > 23) {
                 getCategory24Images(-2);
                 initDots();
                 updateDots(pageCategory24 + 1);
@@ -3155,7 +3152,7 @@ public class FrameActivity extends LocalBaseActivity {
             }
         } else if (category_24_loaded) {
             Debug.e(TAG, "nature_emojis_loaded:");
-            if (directoryName.size() > 25) {
+            if (directoryName.size() > 24) {
                 getCategory25Images(-2);
                 initDots();
                 updateDots(pageCategory25 + 1);
@@ -3166,7 +3163,7 @@ public class FrameActivity extends LocalBaseActivity {
             }
         } else if (category_25_loaded) {
             Debug.e(TAG, "nature_emojis_loaded:");
-            if (directoryName.size() > 26) {
+            if (directoryName.size() > 25) {
                 getCategory26Images(-2);
                 initDots();
                 updateDots(pageCategory26 + 1);
@@ -3177,7 +3174,7 @@ public class FrameActivity extends LocalBaseActivity {
             }
         } else if (category_26_loaded) {
             Debug.e(TAG, "nature_emojis_loaded:");
-            if (directoryName.size() > 27) {
+            if (directoryName.size() > 26) {
                 getCategory27Images(-2);
                 initDots();
                 updateDots(pageCategory27 + 1);
@@ -3188,7 +3185,7 @@ public class FrameActivity extends LocalBaseActivity {
             }
         } else if (category_27_loaded) {
             Debug.e(TAG, "nature_emojis_loaded:");
-            if (directoryName.size() > 28) {
+            if (directoryName.size() > 27) {
                 getCategory28Images(-2);
                 initDots();
                 updateDots(pageCategory28 + 1);
@@ -3199,7 +3196,7 @@ public class FrameActivity extends LocalBaseActivity {
             }
         } else if (category_28_loaded) {
             Debug.e(TAG, "nature_emojis_loaded:");
-            if (directoryName.size() > 29) {
+            if (directoryName.size() > 28) {
                 getCategory29Images(-2);
                 initDots();
                 updateDots(pageCategory29 + 1);
@@ -3210,8 +3207,8 @@ public class FrameActivity extends LocalBaseActivity {
             }
         } else if (category_29_loaded) {
             Debug.e(TAG, "nature_emojis_loaded:");
-            // Reaching category 30 needs more than 30 entries.
-            if (directoryName.size() > 30) {
+            // Reaching category 30 needs more than 29 entries.
+            if (directoryName.size() > 29) {
                 getCategory30Images(-2);
                 initDots();
                 updateDots(pageCategory30 + 1);
@@ -3567,7 +3564,7 @@ public class FrameActivity extends LocalBaseActivity {
             updateDots(pageCategory17 + 1);
             btnAction(pageCategory17);
 
-        } else if (category_18_loaded) {
+        } else if (category_19_loaded) {
             Debug.e(TAG, "nature_emojis_loaded:");
             getCategory18Images(-3);
             initDots();
