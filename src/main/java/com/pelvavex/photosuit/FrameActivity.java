@@ -263,8 +263,8 @@ public class FrameActivity extends LocalBaseActivity {
 	 * Page index kept per category, starting at 0. CheckForPreviousLoad passes it unchanged to
 	 * btnAction and plus one to updateDots, so page 0 gives updateDots(1) and btnAction(0).
 	 *
-	 * Each pageCategory field holds total / count from the last load of its category. The value is
-	 * set in the dot update at the end of getImages.
+	 * Each pageCategory field holds (total - 1) / count, the index of the last page, from the last
+	 * load of its category. The value is set in the dot update at the end of getImages.
 	 */
 	private int pageCategory1 = 0, pageCategory2 = 0, pageCategory3 = 0,
 			pageCategory4 = 0, pageCategory5 = 0, pageCategory6 = 0,
@@ -480,10 +480,11 @@ public class FrameActivity extends LocalBaseActivity {
 			if (total != 0) {
 				Debug.e(TAG, "page number:" + (total / count));
 				if (v == frm_next) {
-					// total / count is the index of the last page. For example, a total of 30 with
-					// a count of 12 gives 2, so pages run 0 to 2. On that page, next hands off to
-					// CheckForNextLoad instead of paging locally with getImages.
-					if (page == total / count) {
+					// (total - 1) / count is the index of the last page. For example, a total of 30
+					// with a count of 12 gives 2, so pages run 0 to 2, and a total of 24 gives 1. On
+					// that page, next hands off to CheckForNextLoad instead of paging locally with
+					// getImages.
+					if (page == (total - 1) / count) {
 						btnAction(page + 1);
 						enableNext();
 						CheckForNextLoad();
@@ -4138,127 +4139,128 @@ public class FrameActivity extends LocalBaseActivity {
 					}
 				}
 
-				// The dot count is total / count + 1, using integer division. For example, 30
-				// entries with count 12 give 30 / 12 = 2, so updateDots(3), which covers pages of
-				// 12, 12 and 6. With total 0, this still calls updateDots(1).
+				// The dot count is (total - 1) / count + 1, using integer division. For example, 30
+				// entries with count 12 give 29 / 12 = 2, so updateDots(3), which covers pages of
+				// 12, 12 and 6; 24 entries give updateDots(2). With total 0, -1 / 12 is 0, so this
+				// still calls updateDots(1).
 				if (category_1_loaded) {
-					pageCategory1 = total / count;
+					pageCategory1 = (total - 1) / count;
 					updateDots(pageCategory1+1);
 				}
 
 				else if (category_2_loaded) {
-					pageCategory2 = total / count;
+					pageCategory2 = (total - 1) / count;
 					updateDots(pageCategory2+1);
 				}else if (category_3_loaded) {
-					pageCategory3 = total / count;
+					pageCategory3 = (total - 1) / count;
 					updateDots(pageCategory3+1);
 
 				}else if (category_4_loaded) {
-					pageCategory4 = total / count;
+					pageCategory4 = (total - 1) / count;
 					updateDots(pageCategory4+1);
 
 				}else if (category_5_loaded) {
-					pageCategory5 = total / count;
+					pageCategory5 = (total - 1) / count;
 					updateDots(pageCategory5+1);
 
 				}else if (category_6_loaded) {
-					pageCategory6 = total / count;
+					pageCategory6 = (total - 1) / count;
 					updateDots(pageCategory6+1);
 
 				}else if (category_7_loaded) {
-					pageCategory7 = total / count;
+					pageCategory7 = (total - 1) / count;
 					updateDots(pageCategory7+1);
 
 				}else if (category_8_loaded) {
-					pageCategory8 = total / count;
+					pageCategory8 = (total - 1) / count;
 					updateDots(pageCategory8+1);
 
 				}else if (category_9_loaded) {
-					pageCategory9 = total / count;
+					pageCategory9 = (total - 1) / count;
 					updateDots(pageCategory9+1);
 
 				}else if (category_10_loaded) {
-					pageCategory10 = total / count;
+					pageCategory10 = (total - 1) / count;
 					updateDots(pageCategory10+1);
 
 				}else if (category_11_loaded) {
-					pageCategory11 = total / count;
+					pageCategory11 = (total - 1) / count;
 					updateDots(pageCategory11+1);
 
 				}else if (category_12_loaded) {
-					pageCategory12 = total / count;
+					pageCategory12 = (total - 1) / count;
 					updateDots(pageCategory12+1);
 
 				}else if (category_13_loaded) {
-					pageCategory13 = total / count;
+					pageCategory13 = (total - 1) / count;
 					updateDots(pageCategory13+1);
 
 				}else if (category_14_loaded) {
-					pageCategory14 = total / count;
+					pageCategory14 = (total - 1) / count;
 					updateDots(pageCategory14+1);
 
 				}else if (category_15_loaded) {
-					pageCategory15 = total / count;
+					pageCategory15 = (total - 1) / count;
 					updateDots(pageCategory15+1);
 
 				}else if (category_16_loaded) {
-					pageCategory16 = total / count;
+					pageCategory16 = (total - 1) / count;
 					updateDots(pageCategory16+1);
 
 				}else if (category_17_loaded) {
-					pageCategory17 = total / count;
+					pageCategory17 = (total - 1) / count;
 					updateDots(pageCategory17+1);
 
 				}else if (category_18_loaded) {
-					pageCategory18 = total / count;
+					pageCategory18 = (total - 1) / count;
 					updateDots(pageCategory18+1);
 
 				}else if (category_19_loaded) {
-					pageCategory19 = total / count;
+					pageCategory19 = (total - 1) / count;
 					updateDots(pageCategory19+1);
 
 				}else if (category_20_loaded) {
-					pageCategory20 = total / count;
+					pageCategory20 = (total - 1) / count;
 					updateDots(pageCategory20+1);
 
 				}else if (category_21_loaded) {
-					pageCategory21 = total / count;
+					pageCategory21 = (total - 1) / count;
 					updateDots(pageCategory21+1);
 
 				}else if (category_22_loaded) {
-					pageCategory22 = total / count;
+					pageCategory22 = (total - 1) / count;
 					updateDots(pageCategory22+1);
 
 				}else if (category_23_loaded) {
-					pageCategory23 = total / count;
+					pageCategory23 = (total - 1) / count;
 					updateDots(pageCategory23+1);
 
 				}else if (category_24_loaded) {
-					pageCategory24 = total / count;
+					pageCategory24 = (total - 1) / count;
 					updateDots(pageCategory24+1);
 
 				}else if (category_25_loaded) {
-					pageCategory25 = total / count;
+					pageCategory25 = (total - 1) / count;
 					updateDots(pageCategory25+1);
 
 				}else if (category_26_loaded) {
-					pageCategory26 = total / count;
+					pageCategory26 = (total - 1) / count;
 					updateDots(pageCategory26+1);
 
 				}else if (category_27_loaded) {
-					pageCategory27 = total / count;
+					pageCategory27 = (total - 1) / count;
 					updateDots(pageCategory27+1);
 
 				}else if (category_28_loaded) {
-					pageCategory28 = total / count;
+					pageCategory28 = (total - 1) / count;
 					updateDots(pageCategory28+1);
 
 				}else if (category_29_loaded) {
-					pageCategory29 = total / count;
+					pageCategory29 = (total - 1) / count;
 					updateDots(pageCategory29+1);
 
 				}else if (category_30_loaded) {
-					pageCategory30 = total / count;
+					pageCategory30 = (total - 1) / count;
 					updateDots(pageCategory30+1);
 
 				}
@@ -4459,7 +4461,7 @@ public class FrameActivity extends LocalBaseActivity {
             if (state == -3) {
                 // Worked example: total 25 and count 12 give page 2, so start is 24 and only the
                 // first slot shows, with index 24. The integer division drops the remainder.
-                page = (total / count);
+                page = ((total - 1) / count);
                 Log.e(TAG,"page number:"+page);
             }
 
