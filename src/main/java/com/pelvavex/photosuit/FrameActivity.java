@@ -263,8 +263,8 @@ public class FrameActivity extends LocalBaseActivity {
 	 * Page index kept per category, starting at 0. CheckForPreviousLoad passes it unchanged to
 	 * btnAction and plus one to updateDots, so page 0 gives updateDots(1) and btnAction(0).
 	 *
-	 * Each pageCategory field holds total / count from the last load of its category. The value is
-	 * set in the dot update at the end of getImages.
+	 * Each pageCategory field holds (total - 1) / count, the index of the last page, from the last
+	 * load of its category. The value is set in the dot update at the end of getImages.
 	 */
 	private int pageCategory1 = 0, pageCategory2 = 0, pageCategory3 = 0,
 			pageCategory4 = 0, pageCategory5 = 0, pageCategory6 = 0,
@@ -480,10 +480,11 @@ public class FrameActivity extends LocalBaseActivity {
 			if (total != 0) {
 				Debug.e(TAG, "page number:" + (total / count));
 				if (v == frm_next) {
-					// total / count is the index of the last page. For example, a total of 30 with
-					// a count of 12 gives 2, so pages run 0 to 2. On that page, next hands off to
-					// CheckForNextLoad instead of paging locally with getImages.
-					if (page == total / count) {
+					// (total - 1) / count is the index of the last page. For example, a total of 30
+					// with a count of 12 gives 2, so pages run 0 to 2, and a total of 24 gives 1. On
+					// that page, next hands off to CheckForNextLoad instead of paging locally with
+					// getImages.
+					if (page == (total - 1) / count) {
 						btnAction(page + 1);
 						enableNext();
 						CheckForNextLoad();
@@ -2908,8 +2909,8 @@ public class FrameActivity extends LocalBaseActivity {
             }
         } else if (category_2_loaded) {
             Debug.e(TAG, "smiley_emojis_loaded:");
-            // From category 2 through 9 the threshold equals the current number: going from N to
-            // N+1 needs more than N entries.
+            // From category 2 on the threshold equals the current number: going from N to N+1
+            // needs more than N entries.
             if (directoryName.size() > 2) {
                 getCategory3Images(-2);
                 initDots();
@@ -2998,10 +2999,7 @@ public class FrameActivity extends LocalBaseActivity {
             }
         } else if (category_10_loaded) {
             Debug.e(TAG, "nature_emojis_loaded:");
-            // This threshold is 11, not 10, so with exactly 11 entries category 10 wraps to 1
-            // instead of moving to 11. The steps from 11 to 29 keep this offset of one, so leaving
-            // category N there needs more than N+1 entries, e.g. 23 entries to go from 21 to 22.
-            if (directoryName.size() > 11) {
+            if (directoryName.size() > 10) {
                 getCategory11Images(-2);
                 initDots();
                 updateDots(pageCategory11 + 1);
@@ -3012,7 +3010,7 @@ public class FrameActivity extends LocalBaseActivity {
             }
         }else if (category_11_loaded) {
             Debug.e(TAG, "nature_emojis_loaded:");
-            if (directoryName.size() > 12) {
+            if (directoryName.size() > 11) {
                 getCategory12Images(-2);
                 initDots();
                 updateDots(pageCategory12 + 1);
@@ -3023,7 +3021,7 @@ public class FrameActivity extends LocalBaseActivity {
             }
         }else if (category_12_loaded) {
             Debug.e(TAG, "nature_emojis_loaded:");
-            if (directoryName.size() > 13) {
+            if (directoryName.size() > 12) {
                 getCategory13Images(-2);
                 initDots();
                 updateDots(pageCategory13 + 1);
@@ -3034,7 +3032,7 @@ public class FrameActivity extends LocalBaseActivity {
             }
         }else if (category_13_loaded) {
             Debug.e(TAG, "nature_emojis_loaded:");
-            if (directoryName.size() > 14) {
+            if (directoryName.size() > 13) {
                 getCategory14Images(-2);
                 initDots();
                 updateDots(pageCategory14 + 1);
@@ -3045,7 +3043,7 @@ public class FrameActivity extends LocalBaseActivity {
             }
         }else if (category_14_loaded) {
             Debug.e(TAG, "nature_emojis_loaded:");
-            if (directoryName.size() > 15) {
+            if (directoryName.size() > 14) {
                 getCategory15Images(-2);
                 initDots();
                 updateDots(pageCategory15 + 1);
@@ -3056,7 +3054,7 @@ public class FrameActivity extends LocalBaseActivity {
             }
         }else if (category_15_loaded) {
             Debug.e(TAG, "nature_emojis_loaded:");
-            if (directoryName.size() > 16) {
+            if (directoryName.size() > 15) {
                 getCategory16Images(-2);
                 initDots();
                 updateDots(pageCategory16 + 1);
@@ -3067,7 +3065,7 @@ public class FrameActivity extends LocalBaseActivity {
             }
         }else if (category_16_loaded) {
             Debug.e(TAG, "nature_emojis_loaded:");
-            if (directoryName.size() > 17) {
+            if (directoryName.size() > 16) {
                 getCategory17Images(-2);
                 initDots();
                 updateDots(pageCategory17 + 1);
@@ -3078,7 +3076,7 @@ public class FrameActivity extends LocalBaseActivity {
             }
         }else if (category_17_loaded) {
             Debug.e(TAG, "nature_emojis_loaded:");
-            if (directoryName.size() > 18) {
+            if (directoryName.size() > 17) {
                 getCategory18Images(-2);
                 initDots();
                 updateDots(pageCategory18 + 1);
@@ -3089,7 +3087,7 @@ public class FrameActivity extends LocalBaseActivity {
             }
         }else if (category_18_loaded) {
             Debug.e(TAG, "nature_emojis_loaded:");
-            if (directoryName.size() > 19) {
+            if (directoryName.size() > 18) {
                 getCategory19Images(-2);
                 initDots();
                 updateDots(pageCategory19 + 1);
@@ -3100,7 +3098,7 @@ public class FrameActivity extends LocalBaseActivity {
             }
         }else if (category_19_loaded) {
             Debug.e(TAG, "nature_emojis_loaded:");
-            if (directoryName.size() > 20) {
+            if (directoryName.size() > 19) {
                 getCategory20Images(-2);
                 initDots();
                 updateDots(pageCategory20 + 1);
@@ -3111,7 +3109,7 @@ public class FrameActivity extends LocalBaseActivity {
             }
         } else if (category_20_loaded) {
             Debug.e(TAG, "nature_emojis_loaded:");
-            if (directoryName.size() > 21) {
+            if (directoryName.size() > 20) {
                 getCategory21Images(-2);
                 initDots();
                 updateDots(pageCategory21 + 1);
@@ -3122,7 +3120,7 @@ public class FrameActivity extends LocalBaseActivity {
             }
         } else if (category_21_loaded) {
             Debug.e(TAG, "nature_emojis_loaded:");
-            if (directoryName.size() > 22) {
+            if (directoryName.size() > 21) {
                 getCategory22Images(-2);
                 initDots();
                 updateDots(pageCategory22 + 1);
@@ -3133,7 +3131,7 @@ public class FrameActivity extends LocalBaseActivity {
             }
         } else if (category_22_loaded) {
             Debug.e(TAG, "nature_emojis_loaded:");
-            if (directoryName.size() > 23) {
+            if (directoryName.size() > 22) {
                 getCategory23Images(-2);
                 initDots();
                 updateDots(pageCategory23 + 1);
@@ -3144,7 +3142,7 @@ public class FrameActivity extends LocalBaseActivity {
             }
         } else if (category_23_loaded) {
             Debug.e(TAG, "nature_emojis_loaded:");
-            if (directoryName.size() > 24) {
+            if (directoryName.size() > 23) {
                 getCategory24Images(-2);
                 initDots();
                 updateDots(pageCategory24 + 1);
@@ -3155,7 +3153,7 @@ public class FrameActivity extends LocalBaseActivity {
             }
         } else if (category_24_loaded) {
             Debug.e(TAG, "nature_emojis_loaded:");
-            if (directoryName.size() > 25) {
+            if (directoryName.size() > 24) {
                 getCategory25Images(-2);
                 initDots();
                 updateDots(pageCategory25 + 1);
@@ -3166,7 +3164,7 @@ public class FrameActivity extends LocalBaseActivity {
             }
         } else if (category_25_loaded) {
             Debug.e(TAG, "nature_emojis_loaded:");
-            if (directoryName.size() > 26) {
+            if (directoryName.size() > 25) {
                 getCategory26Images(-2);
                 initDots();
                 updateDots(pageCategory26 + 1);
@@ -3177,7 +3175,7 @@ public class FrameActivity extends LocalBaseActivity {
             }
         } else if (category_26_loaded) {
             Debug.e(TAG, "nature_emojis_loaded:");
-            if (directoryName.size() > 27) {
+            if (directoryName.size() > 26) {
                 getCategory27Images(-2);
                 initDots();
                 updateDots(pageCategory27 + 1);
@@ -3188,7 +3186,7 @@ public class FrameActivity extends LocalBaseActivity {
             }
         } else if (category_27_loaded) {
             Debug.e(TAG, "nature_emojis_loaded:");
-            if (directoryName.size() > 28) {
+            if (directoryName.size() > 27) {
                 getCategory28Images(-2);
                 initDots();
                 updateDots(pageCategory28 + 1);
@@ -3199,7 +3197,7 @@ public class FrameActivity extends LocalBaseActivity {
             }
         } else if (category_28_loaded) {
             Debug.e(TAG, "nature_emojis_loaded:");
-            if (directoryName.size() > 29) {
+            if (directoryName.size() > 28) {
                 getCategory29Images(-2);
                 initDots();
                 updateDots(pageCategory29 + 1);
@@ -3210,8 +3208,8 @@ public class FrameActivity extends LocalBaseActivity {
             }
         } else if (category_29_loaded) {
             Debug.e(TAG, "nature_emojis_loaded:");
-            // Reaching category 30 needs more than 30 entries.
-            if (directoryName.size() > 30) {
+            // Reaching category 30 needs more than 29 entries.
+            if (directoryName.size() > 29) {
                 getCategory30Images(-2);
                 initDots();
                 updateDots(pageCategory30 + 1);
@@ -3567,7 +3565,7 @@ public class FrameActivity extends LocalBaseActivity {
             updateDots(pageCategory17 + 1);
             btnAction(pageCategory17);
 
-        } else if (category_18_loaded) {
+        } else if (category_19_loaded) {
             Debug.e(TAG, "nature_emojis_loaded:");
             getCategory18Images(-3);
             initDots();
@@ -4141,127 +4139,128 @@ public class FrameActivity extends LocalBaseActivity {
 					}
 				}
 
-				// The dot count is total / count + 1, using integer division. For example, 30
-				// entries with count 12 give 30 / 12 = 2, so updateDots(3), which covers pages of
-				// 12, 12 and 6. With total 0, this still calls updateDots(1).
+				// The dot count is (total - 1) / count + 1, using integer division. For example, 30
+				// entries with count 12 give 29 / 12 = 2, so updateDots(3), which covers pages of
+				// 12, 12 and 6; 24 entries give updateDots(2). With total 0, -1 / 12 is 0, so this
+				// still calls updateDots(1).
 				if (category_1_loaded) {
-					pageCategory1 = total / count;
+					pageCategory1 = (total - 1) / count;
 					updateDots(pageCategory1+1);
 				}
 
 				else if (category_2_loaded) {
-					pageCategory2 = total / count;
+					pageCategory2 = (total - 1) / count;
 					updateDots(pageCategory2+1);
 				}else if (category_3_loaded) {
-					pageCategory3 = total / count;
+					pageCategory3 = (total - 1) / count;
 					updateDots(pageCategory3+1);
 
 				}else if (category_4_loaded) {
-					pageCategory4 = total / count;
+					pageCategory4 = (total - 1) / count;
 					updateDots(pageCategory4+1);
 
 				}else if (category_5_loaded) {
-					pageCategory5 = total / count;
+					pageCategory5 = (total - 1) / count;
 					updateDots(pageCategory5+1);
 
 				}else if (category_6_loaded) {
-					pageCategory6 = total / count;
+					pageCategory6 = (total - 1) / count;
 					updateDots(pageCategory6+1);
 
 				}else if (category_7_loaded) {
-					pageCategory7 = total / count;
+					pageCategory7 = (total - 1) / count;
 					updateDots(pageCategory7+1);
 
 				}else if (category_8_loaded) {
-					pageCategory8 = total / count;
+					pageCategory8 = (total - 1) / count;
 					updateDots(pageCategory8+1);
 
 				}else if (category_9_loaded) {
-					pageCategory9 = total / count;
+					pageCategory9 = (total - 1) / count;
 					updateDots(pageCategory9+1);
 
 				}else if (category_10_loaded) {
-					pageCategory10 = total / count;
+					pageCategory10 = (total - 1) / count;
 					updateDots(pageCategory10+1);
 
 				}else if (category_11_loaded) {
-					pageCategory11 = total / count;
+					pageCategory11 = (total - 1) / count;
 					updateDots(pageCategory11+1);
 
 				}else if (category_12_loaded) {
-					pageCategory12 = total / count;
+					pageCategory12 = (total - 1) / count;
 					updateDots(pageCategory12+1);
 
 				}else if (category_13_loaded) {
-					pageCategory13 = total / count;
+					pageCategory13 = (total - 1) / count;
 					updateDots(pageCategory13+1);
 
 				}else if (category_14_loaded) {
-					pageCategory14 = total / count;
+					pageCategory14 = (total - 1) / count;
 					updateDots(pageCategory14+1);
 
 				}else if (category_15_loaded) {
-					pageCategory15 = total / count;
+					pageCategory15 = (total - 1) / count;
 					updateDots(pageCategory15+1);
 
 				}else if (category_16_loaded) {
-					pageCategory16 = total / count;
+					pageCategory16 = (total - 1) / count;
 					updateDots(pageCategory16+1);
 
 				}else if (category_17_loaded) {
-					pageCategory17 = total / count;
+					pageCategory17 = (total - 1) / count;
 					updateDots(pageCategory17+1);
 
 				}else if (category_18_loaded) {
-					pageCategory18 = total / count;
+					pageCategory18 = (total - 1) / count;
 					updateDots(pageCategory18+1);
 
 				}else if (category_19_loaded) {
-					pageCategory19 = total / count;
+					pageCategory19 = (total - 1) / count;
 					updateDots(pageCategory19+1);
 
 				}else if (category_20_loaded) {
-					pageCategory20 = total / count;
+					pageCategory20 = (total - 1) / count;
 					updateDots(pageCategory20+1);
 
 				}else if (category_21_loaded) {
-					pageCategory21 = total / count;
+					pageCategory21 = (total - 1) / count;
 					updateDots(pageCategory21+1);
 
 				}else if (category_22_loaded) {
-					pageCategory22 = total / count;
+					pageCategory22 = (total - 1) / count;
 					updateDots(pageCategory22+1);
 
 				}else if (category_23_loaded) {
-					pageCategory23 = total / count;
+					pageCategory23 = (total - 1) / count;
 					updateDots(pageCategory23+1);
 
 				}else if (category_24_loaded) {
-					pageCategory24 = total / count;
+					pageCategory24 = (total - 1) / count;
 					updateDots(pageCategory24+1);
 
 				}else if (category_25_loaded) {
-					pageCategory25 = total / count;
+					pageCategory25 = (total - 1) / count;
 					updateDots(pageCategory25+1);
 
 				}else if (category_26_loaded) {
-					pageCategory26 = total / count;
+					pageCategory26 = (total - 1) / count;
 					updateDots(pageCategory26+1);
 
 				}else if (category_27_loaded) {
-					pageCategory27 = total / count;
+					pageCategory27 = (total - 1) / count;
 					updateDots(pageCategory27+1);
 
 				}else if (category_28_loaded) {
-					pageCategory28 = total / count;
+					pageCategory28 = (total - 1) / count;
 					updateDots(pageCategory28+1);
 
 				}else if (category_29_loaded) {
-					pageCategory29 = total / count;
+					pageCategory29 = (total - 1) / count;
 					updateDots(pageCategory29+1);
 
 				}else if (category_30_loaded) {
-					pageCategory30 = total / count;
+					pageCategory30 = (total - 1) / count;
 					updateDots(pageCategory30+1);
 
 				}
@@ -4462,7 +4461,7 @@ public class FrameActivity extends LocalBaseActivity {
             if (state == -3) {
                 // Worked example: total 25 and count 12 give page 2, so start is 24 and only the
                 // first slot shows, with index 24. The integer division drops the remainder.
-                page = (total / count);
+                page = ((total - 1) / count);
                 Log.e(TAG,"page number:"+page);
             }
 
@@ -5592,13 +5591,13 @@ public class FrameActivity extends LocalBaseActivity {
 
     }
 
-    // Reads the remote sticker archive size and shows the download frame only when it matches the stored size.
+    // Reads the remote frames archive size and shows the download frame when it differs from the stored size.
     class RetrieveFeedTask extends AsyncTask<Void, Void, Float> {
         @Override
         protected Float doInBackground(Void... urls) {
             URL url = null;
             try {
-                url = new URL("https://stickers.example/data/uploads/sms_resources/snow_stickers.zip");
+                url = new URL(Utils.getPref(getActivity(), Constant.BASE_URL, "") + "/data/uploads/sms_resources/snow_frame.zip");
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             }
@@ -5638,10 +5637,10 @@ public class FrameActivity extends LocalBaseActivity {
 
 
             // The comparison is on text: "" + float always contains a decimal point ("2.86",
-            // "5.0"). So the default "0" never matches, and with no stored size the frame stays
-            // hidden. When the server reports no length, getContentLength gives -1, which rounds
+            // "5.0"). So the default "0" never matches, and with no stored size the frame is
+            // shown. When the server reports no length, getContentLength gives -1, which rounds
             // to 0.0 and matches only a stored "0.0".
-            if (!Utils.getPref(getActivity(), "sticker_url_size", "0").equals("" + fileSizeInMB)) {
+            if (Utils.getPref(getActivity(), "frame_url_size", "0").equals("" + fileSizeInMB)) {
                 Debug.e(TAG, "MMMMBBBB" + fileSizeInMB);
                 frm_download_more.setVisibility(View.GONE);
 
