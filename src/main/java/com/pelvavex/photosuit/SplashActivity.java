@@ -538,8 +538,8 @@ public class SplashActivity extends LocalBaseActivity {
 
     public void OnClickMyWorks() {
         try {
-            if (!Utils.isInternetConnected(getActivity())) {
-                Utils.showToast(getActivity(), getString(R.string.connection_not_available));
+            if (!canReadWritePermission()) {
+                openReadWritePermissionDialog(Constant.READ_WRITE_PERMISSION_MYWORKS);
             } else {
                 setProgress(true);
                 Intent myworks = new Intent(getActivity(), MyWorksActivity.class);
