@@ -178,12 +178,12 @@ public class ImageViewsActivity extends LocalBaseActivity {
 				goToPrevious();
 			}
 		} else {
-			// One file left and we were at index 0: that file is now at index 0, so reload in
+			// At index 0, the file that followed the deleted one is now at index 0, so reload in
 			// place.
 			if (total == 1 && startPos == 0) {
 				getImages();
 			} else if (total > 1 && startPos == 0) {
-				goToNext();
+				getImages();
 			} else {
 				goToPrevious();
 			}
