@@ -213,10 +213,11 @@ public class DashBoardFragmant extends Fragment {
 				if(total!=0){
 					Debug.e(TAG, "page number:"+(total/count));
 					if (v == frm_next) {
-						// Last page index is total/count, e.g. total 20 and count 6 gives 3 (pages
-						// 0 to 3, the last holding 2). The frames stay clickable at the limits;
-						// only this check stops paging, and disableNext only recolours the icon.
-						if(page==(total/count)){
+						// Last page index is (total-1)/count, e.g. total 20 and count 6 gives 3
+						// (pages 0 to 3, the last holding 2), total 12 gives 1. The frames stay
+						// clickable at the limits; only this check stops paging, and disableNext
+						// only recolours the icon.
+						if(page==((total-1)/count)){
 							disableNext();
 						}else{
 							enablePrevious();
@@ -279,7 +280,7 @@ public class DashBoardFragmant extends Fragment {
 	 * enableNext and enablePrevious must be called on the way out of a limit.
 	 */
 	private void initNextPrevious() {
-		if(page==(total/count)){
+		if(page==((total-1)/count)){
 			disableNext();
 		}
 		if(page==0){

@@ -318,7 +318,8 @@ public class ImageDetailsFragmant extends Fragment {
             try {
                 if (startPos == total - 1) {
                     disableNext();
-                } else if (imageData.size() > startPos) {
+                }
+                if (imageData.size() > startPos) {
                     photo = imageData.get(startPos);
                     loadImage();
                     if (getActivity() instanceof DashboardActivity) {
