@@ -1,0 +1,243 @@
+package com.app.wallpaper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.android.objects.ImageData;
+import com.android.utils.Constant;
+import com.pelvavex.photosuit.AppTestSupport;
+import com.pelvavex.photosuit.R;
+import com.pelvavex.photosuit.SplashActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import contentserver.ContentServer;
+
+/** Home → Ideas: the server's images in pages, their details, downloads and the downloaded ones. */
+@RunWith(RobolectricTestRunner.class)
+public class IdeasGalleryTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private ContentServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startServer(tmp.getRoot());
+        AppTestSupport.grantStorage();
+        // The app takes its storage path once per run (Constant.storagePath): the card is mounted there, empty.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStorageDirectory(new File(Constant.storagePath).toPath());
+        downloads().mkdirs();
+        for (File f : downloads().listFiles()) {
+            f.delete();
+        }
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static File downloads() {
+        return new File(Constant.storagePath, "Snow_Effect_Photo");
+    }
+
+    /** Launcher → home (offline until it is left) → Ideas. */
+    private ActivityController<DashboardActivity> openIdeas(boolean online) {
+        AppTestSupport.setOnline(false);
+        Intent launch = AppTestSupport.app().getPackageManager().getLaunchIntentForPackage(AppTestSupport.app().getPackageName());
+        SplashActivity home = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        home.findViewById(R.id.lyIdeas).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
+        AppTestSupport.setOnline(online);
+        return Robolectric.buildActivity(DashboardActivity.class, next).setup();
+    }
+
+    private static View view(FragmentActivity a, String fragment, int id) {
+        return a.getSupportFragmentManager().findFragmentByTag(fragment).getView().findViewById(id);
+    }
+
+    private static String shown(FragmentActivity a, String fragment, int slot) {
+        ImageData image = (ImageData) view(a, fragment, slot).getTag();
+        return image == null ? null : image.id;
+    }
+
+    private static String page(DashboardActivity a) {
+        return ((TextView) view(a, "DashBoardFragmant", R.id.txt_page)).getText().toString();
+    }
+
+    /** Taps a bottom-bar button once it is enabled (it is off while the image loads). */
+    private static void tap(FragmentActivity a, String fragment, int id) {
+        assertTrue(AppTestSupport.waitFor(() -> view(a, fragment, id).isEnabled()));
+        view(a, fragment, id).performClick();
+    }
+
+    private static Intent chosen(Activity a) {
+        Intent chooser = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    }
+
+    @Test
+    public void gridShowsFirstPageThenNext() {
+        DashboardActivity a = openIdeas(true).get();
+        assertTrue(AppTestSupport.waitFor(() -> "101".equals(shown(a, "DashBoardFragmant", R.id.image01))));
+        assertEquals("106", shown(a, "DashBoardFragmant", R.id.image06));
+        assertEquals("1", page(a));
+
+        a.findViewById(R.id.frm_next).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> "107".equals(shown(a, "DashBoardFragmant", R.id.image01))));
+        assertEquals("108", shown(a, "DashBoardFragmant", R.id.image02));
+        assertNull(shown(a, "DashBoardFragmant", R.id.image03));
+        assertEquals("2", page(a));
+    }
+
+    @Test
+    public void detailsDownloadTheTappedImageThenDownloadsListIt() {
+        DashboardActivity a = openIdeas(true).get();
+        assertTrue(AppTestSupport.waitFor(() -> shown(a, "DashBoardFragmant", R.id.image03) != null));
+        a.findViewById(R.id.image03).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        tap(a, "ImageDetailsFragmant", R.id.frmDownload);
+        File saved = new File(downloads(), "Photo_103_lake.jpg");
+        assertTrue(AppTestSupport.waitFor(saved::exists));
+        assertEquals(a.getString(R.string.Downloaded_successfully), ShadowToast.getTextOfLatestToast());
+        // the toolbar item shares the image on the details screen
+        shadowOf(a).clickMenuItem(R.id.ivShare);
+        Uri stream = chosen(a).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(saved.getName(), stream.getLastPathSegment());
+
+        a.onBackPressed();
+        shadowOf(a).clickMenuItem(R.id.ivShare);
+        Intent gallery = shadowOf(a).getNextStartedActivity();
+        MyGalleryActivity g = Robolectric.buildActivity(MyGalleryActivity.class, gallery).setup().get();
+        assertTrue(AppTestSupport.waitFor(() -> shown(g, "DownLoadFragmant", R.id.image01) != null));
+        assertEquals("103", shown(g, "DownLoadFragmant", R.id.image01));
+        assertNull(shown(g, "DownLoadFragmant", R.id.image02));
+    }
+
+    /** The media scanner answers with the scanned file, as the framework does once it is scanned. */
+    @Implements(MediaScannerConnection.class)
+    public static class ScannerShadow {
+        @Implementation
+        protected static void scanFile(Context context, String[] paths, String[] mimeTypes, MediaScannerConnection.OnScanCompletedListener callback) {
+            if (callback != null) {
+                callback.onScanCompleted(paths[0], Uri.fromFile(new File(paths[0])));
+            }
+        }
+    }
+
+    @Test
+    @Config(shadows = ScannerShadow.class)
+    public void downloadedImageIsSharedSetAndDeleted() throws Exception {
+        File saved = new File(downloads(), "Photo_105_mountain.jpg");
+        Files.copy(new File(tmp.getRoot(), "images/105_mountain.jpg").toPath(), saved.toPath());
+        DashboardActivity a = openIdeas(true).get();
+        shadowOf(a).clickMenuItem(R.id.ivShare);
+        MyGalleryActivity g = Robolectric.buildActivity(MyGalleryActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        assertTrue(AppTestSupport.waitFor(() -> shown(g, "DownLoadFragmant", R.id.image01) != null));
+        g.findViewById(R.id.image01).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        tap(g, "ImageViewsFragmant", R.id.frmShare);
+        Uri stream = chosen(g).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(saved.getName(), stream.getLastPathSegment());
+
+        tap(g, "ImageViewsFragmant", R.id.frmSetAsWallpaper);
+        Intent set = chosen(g);
+        assertEquals(Intent.ACTION_ATTACH_DATA, set.getAction());
+        assertEquals(saved.getPath(), set.getData().getPath());
+
+        tap(g, "ImageViewsFragmant", R.id.frmDownload);
+        assertFalse(saved.exists());
+        // the last one gone, the list is shown again, empty
+        assertTrue(AppTestSupport.waitFor(() -> g.getSupportFragmentManager().getBackStackEntryCount() == 0
+                && view(g, "DownLoadFragmant", R.id.imgNoMedia).getVisibility() == View.VISIBLE));
+    }
+
+    @Test
+    public void offlineShowsNoConnectionDialog() {
+        DashboardActivity a = openIdeas(false).get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(a.getString(R.string.connection_not_available), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void exactlyOnePageOfImagesHasNoEmptySecondPage() {
+        new File(tmp.getRoot(), "images/107_desert.jpg").delete();
+        new File(tmp.getRoot(), "images/108_harbour.jpg").delete();
+        DashboardActivity a = openIdeas(true).get();
+        assertTrue(AppTestSupport.waitFor(() -> "106".equals(shown(a, "DashBoardFragmant", R.id.image06))));
+        a.findViewById(R.id.frm_next).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("1", page(a));
+        assertEquals("101", shown(a, "DashBoardFragmant", R.id.image01));
+    }
+
+    @Test
+    public void detailsNextFetchesTheNextPageAndReachesTheLastImage() {
+        DashboardActivity a = openIdeas(true).get();
+        assertTrue(AppTestSupport.waitFor(() -> shown(a, "DashBoardFragmant", R.id.image06) != null));
+        a.findViewById(R.id.image06).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // 106 is the last one fetched: 107 comes from the server at offset 6, then 108, the last
+        tap(a, "ImageDetailsFragmant", R.id.frm_next);
+        tap(a, "ImageDetailsFragmant", R.id.frm_next);
+        tap(a, "ImageDetailsFragmant", R.id.frmDownload);
+        assertTrue(AppTestSupport.waitFor(() -> new File(downloads(), "Photo_108_harbour.jpg").exists()));
+        assertEquals(1, downloads().list().length);
+    }
+
+    @Test
+    public void recreatedGridShowsTheLoadedPagesWithoutTheServer() {
+        ActivityController<DashboardActivity> c = openIdeas(true);
+        assertTrue(AppTestSupport.waitFor(() -> shown(c.get(), "DashBoardFragmant", R.id.image01) != null));
+        c.get().findViewById(R.id.frm_next).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> "107".equals(shown(c.get(), "DashBoardFragmant", R.id.image01))));
+        server.stop();
+
+        DashboardActivity a = c.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("101", shown(a, "DashBoardFragmant", R.id.image01));
+        a.findViewById(R.id.frm_next).performClick();
+        assertEquals("107", shown(a, "DashBoardFragmant", R.id.image01));
+        assertEquals("2", page(a));
+    }
+}
