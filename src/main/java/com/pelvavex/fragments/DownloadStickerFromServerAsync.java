@@ -24,11 +24,11 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 /**
- * Same flow as the frames download, using the snow folder and snow.zip. onTaskStarted and
+ * Same flow as the frames download, using the sticker folder and sticker.zip. onTaskStarted and
  * onTaskCompleted run on the UI thread, onTaskRunning on the worker.
  */
-public class DownloadSnowFromServerAsync extends AsyncTask<Void, String, Void> {
-	private final static String TAG = "DownloadSnowFromServerAsync";
+public class DownloadStickerFromServerAsync extends AsyncTask<Void, String, Void> {
+	private final static String TAG = "DownloadStickerFromServerAsync";
 	private final Context context;
 	private CustomDownloadingDialog dialog = null;
 	private boolean dialogShow = false;
@@ -36,7 +36,7 @@ public class DownloadSnowFromServerAsync extends AsyncTask<Void, String, Void> {
 	
 	private File audioFroot;
 	String frameRootFolder;
-	private String filename = "snow";
+	private String filename = "sticker";
 	String UnZiproot, Ziproot;
 	ArrayList<File> fileList = new ArrayList<File>();
 	int TotalFileCount = -1;
@@ -44,7 +44,7 @@ public class DownloadSnowFromServerAsync extends AsyncTask<Void, String, Void> {
 
 	private OnTaskStateListner onTaskStateListner;
 
-	public DownloadSnowFromServerAsync(Context context, boolean dialogShow, OnTaskStateListner onTaskStateListner) {
+	public DownloadStickerFromServerAsync(Context context, boolean dialogShow, OnTaskStateListner onTaskStateListner) {
 		this.context = context;
 		this.dialogShow = dialogShow;
 		this.onTaskStateListner = onTaskStateListner;
@@ -58,7 +58,7 @@ public class DownloadSnowFromServerAsync extends AsyncTask<Void, String, Void> {
 					if (isCancel) {
 						// A cancelled task skips onPostExecute, so extraction and onTaskCompleted
 						// do not happen.
-						DownloadSnowFromServerAsync.this.cancel(true);
+						DownloadStickerFromServerAsync.this.cancel(true);
 					}
 				}
 			});
@@ -184,7 +184,7 @@ public class DownloadSnowFromServerAsync extends AsyncTask<Void, String, Void> {
 	}
 
 	/**
-	 * Writes every entry under extractFolder and overwrites existing files. snow.zip itself sits
+	 * Writes every entry under extractFolder and overwrites existing files. sticker.zip itself sits
 	 * inside that folder.
 	 */
 	public void extractFolder(String zipFile, String extractFolder) {
@@ -245,13 +245,13 @@ public class DownloadSnowFromServerAsync extends AsyncTask<Void, String, Void> {
 		public void onTaskFail();
 	}
 
-	// ******************* Folder Creations for Snow ********************
+	// ******************* Folder Creations for Sticker ********************
 
 	@SuppressLint("LongLogTag")
 	private void initPathForFrames() {
 
-		// RootDirPath must end with a separator. For example, ".../root/" gives ".../root/snow"
-		// and ".../root/snow/snow.zip".
+		// RootDirPath must end with a separator. For example, ".../root/" gives ".../root/sticker"
+		// and ".../root/sticker/sticker.zip".
 		frameRootFolder = Constant.RootDirPath  + filename;
 
 		UnZiproot = frameRootFolder;
