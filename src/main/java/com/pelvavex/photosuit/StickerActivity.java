@@ -6014,7 +6014,7 @@ public class StickerActivity extends LocalBaseActivity {
             URL url = null;
 
             try {
-                url = new URL("https://downloads.example/data/uploads/sms_resources/snow_stickers.zip");
+                url = new URL(Utils.getPref(getActivity(), Constant.BASE_URL, "") + "/data/uploads/sms_resources/snow_stickers.zip");
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             }
@@ -6050,9 +6050,9 @@ public class StickerActivity extends LocalBaseActivity {
             // The size is compared as text, so the stored value must be written in the same
             // Float.toString form, for example "5.0" rather than "5". With no stored preference
             // the default "0" never equals any rounded size, which always ends up as at least
-            // "0.0", so the download frame is hidden. It is shown only when the stored size
+            // "0.0", so the download frame is shown. It is hidden only when the stored size
             // matches exactly.
-            if (!Utils.getPref(getActivity(), "sticker_url_size", "0").equals("" + fileSizeInMB)) {
+            if (Utils.getPref(getActivity(), "sticker_url_size", "0").equals("" + fileSizeInMB)) {
                 Debug.e(TAG, "MMMMBBBB" + fileSizeInMB);
                 frm_download_more.setVisibility(View.GONE);
             } else {
