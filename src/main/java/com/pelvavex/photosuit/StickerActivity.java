@@ -2893,7 +2893,7 @@ public class StickerActivity extends LocalBaseActivity {
             }
         } else if (category_10_loaded) {
             Debug.e(TAG, "nature_emojis_loaded:");
-            if (directoryName.size()>11) {
+            if (directoryName.size()>10) {
 
                 getCategory11Images(-2);
                 initDots();
@@ -2906,7 +2906,7 @@ public class StickerActivity extends LocalBaseActivity {
             }
         } else if (category_11_loaded) {
             Debug.e(TAG, "nature_emojis_loaded:");
-            if (directoryName.size()>12) {
+            if (directoryName.size()>11) {
 
                 getCategory12Images(-2);
                 initDots();
@@ -2919,7 +2919,7 @@ public class StickerActivity extends LocalBaseActivity {
             }
         } else if (category_12_loaded) {
             Debug.e(TAG, "nature_emojis_loaded:");
-            if (directoryName.size()>13) {
+            if (directoryName.size()>12) {
 
                 getCategory13Images(-2);
                 initDots();
@@ -2932,7 +2932,7 @@ public class StickerActivity extends LocalBaseActivity {
             }
         } else if (category_13_loaded) {
             Debug.e(TAG, "nature_emojis_loaded:");
-            if (directoryName.size()>14) {
+            if (directoryName.size()>13) {
 
                 getCategory14Images(-2);
                 initDots();
@@ -2945,7 +2945,7 @@ public class StickerActivity extends LocalBaseActivity {
             }
         } else if (category_14_loaded) {
             Debug.e(TAG, "nature_emojis_loaded:");
-            if (directoryName.size()>15) {
+            if (directoryName.size()>14) {
 
                 getCategory15Images(-2);
                 initDots();
@@ -2958,7 +2958,7 @@ public class StickerActivity extends LocalBaseActivity {
             }
         } else if (category_15_loaded) {
             Debug.e(TAG, "nature_emojis_loaded:");
-            if (directoryName.size()>16) {
+            if (directoryName.size()>15) {
 
                 getCategory16Images(-2);
                 initDots();
@@ -2970,7 +2970,7 @@ public class StickerActivity extends LocalBaseActivity {
             }
         } else if (category_16_loaded) {
             Debug.e(TAG, "nature_emojis_loaded:");
-            if (directoryName.size()>17) {
+            if (directoryName.size()>16) {
 
                 getCategory17Images(-2);
                 initDots();
@@ -2982,7 +2982,7 @@ public class StickerActivity extends LocalBaseActivity {
             }
         } else if (category_17_loaded) {
             Debug.e(TAG, "nature_emojis_loaded:");
-            if (directoryName.size()>18) {
+            if (directoryName.size()>17) {
 
                 getCategory18Images(-2);
                 initDots();
@@ -2994,7 +2994,7 @@ public class StickerActivity extends LocalBaseActivity {
             }
         } else if (category_18_loaded) {
             Debug.e(TAG, "nature_emojis_loaded:");
-            if (directoryName.size()>19) {
+            if (directoryName.size()>18) {
 
                 getCategory19Images(-2);
                 initDots();
@@ -3006,7 +3006,7 @@ public class StickerActivity extends LocalBaseActivity {
             }
         }else if (category_19_loaded) {
             Debug.e(TAG, "nature_emojis_loaded:");
-            if (directoryName.size()>20) {
+            if (directoryName.size()>19) {
 
                 getCategory20Images(-2);
                 initDots();
@@ -3018,7 +3018,7 @@ public class StickerActivity extends LocalBaseActivity {
             }
         }else if (category_20_loaded) {
             Debug.e(TAG, "nature_emojis_loaded:");
-            if (directoryName.size()>21) {
+            if (directoryName.size()>20) {
 
                 getCategory21Images(-2);
                 initDots();
@@ -3031,7 +3031,7 @@ public class StickerActivity extends LocalBaseActivity {
         }
         else if (category_21_loaded) {
             Debug.e(TAG, "nature_emojis_loaded:");
-            if (directoryName.size()>22) {
+            if (directoryName.size()>21) {
 
                 getCategory22Images(-2);
                 initDots();
@@ -3043,7 +3043,7 @@ public class StickerActivity extends LocalBaseActivity {
             }
         } else if (category_22_loaded) {
             Debug.e(TAG, "nature_emojis_loaded:");
-            if (directoryName.size()>23) {
+            if (directoryName.size()>22) {
                 getCategory23Images(-2);
                 initDots();
                 updateDots(pageCategory23 + 1);
@@ -3055,7 +3055,7 @@ public class StickerActivity extends LocalBaseActivity {
         }
         else if (category_23_loaded) {
             Debug.e(TAG, "nature_emojis_loaded:");
-            if (directoryName.size()>24) {
+            if (directoryName.size()>23) {
 
                 getCategory24Images(-2);
                 initDots();
@@ -3068,7 +3068,7 @@ public class StickerActivity extends LocalBaseActivity {
         }
         else if (category_24_loaded) {
             Debug.e(TAG, "nature_emojis_loaded:");
-            if (directoryName.size()>25) {
+            if (directoryName.size()>24) {
 
                 getCategory25Images(-2);
                 initDots();
@@ -3081,7 +3081,7 @@ public class StickerActivity extends LocalBaseActivity {
         }
         else if (category_25_loaded) {
             Debug.e(TAG, "nature_emojis_loaded:");
-            if (directoryName.size()>26) {
+            if (directoryName.size()>25) {
 
                 getCategory26Images(-2);
                 initDots();
@@ -3094,7 +3094,7 @@ public class StickerActivity extends LocalBaseActivity {
         }
         else if (category_26_loaded) {
             Debug.e(TAG, "nature_emojis_loaded:");
-            if (directoryName.size()>27) {
+            if (directoryName.size()>26) {
 
                 getCategory27Images(-2);
                 initDots();
@@ -3107,7 +3107,7 @@ public class StickerActivity extends LocalBaseActivity {
         }
         else if (category_27_loaded) {
             Debug.e(TAG, "nature_emojis_loaded:");
-            if (directoryName.size()>28) {
+            if (directoryName.size()>27) {
 
                 getCategory28Images(-2);
                 initDots();
@@ -3120,7 +3120,7 @@ public class StickerActivity extends LocalBaseActivity {
         }
         else if (category_28_loaded) {
             Debug.e(TAG, "nature_emojis_loaded:");
-            if (directoryName.size()>29) {
+            if (directoryName.size()>28) {
                 getCategory29Images(-2);
                 initDots();
                 updateDots(pageCategory29 + 1);
@@ -3132,7 +3132,7 @@ public class StickerActivity extends LocalBaseActivity {
         }
         else if (category_29_loaded) {
             Debug.e(TAG, "nature_emojis_loaded:");
-            if (directoryName.size()>30) {
+            if (directoryName.size()>29) {
 
                 getCategory30Images(-2);
                 initDots();
@@ -3549,7 +3549,7 @@ public class StickerActivity extends LocalBaseActivity {
 			initDots();
 			updateDots(pageCategory17+1);
 			btnAction(pageCategory17);
-		}else if (category_18_loaded) {
+		}else if (category_19_loaded) {
 
 
 			Debug.e(TAG, "nature_emojis_loaded:");
