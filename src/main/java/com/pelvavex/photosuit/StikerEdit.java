@@ -177,7 +177,7 @@ public class StikerEdit extends LocalBaseActivity implements View.OnClickListene
 		gd7.setColor(Color.parseColor(cs7));
 		gd7.setCornerRadius(5);
 
-		c7.setImageDrawable(gd1);
+		c7.setImageDrawable(gd7);
 		
 		GradientDrawable gd8 = new GradientDrawable();
 		gd8.setColor(Color.parseColor(cs8));
