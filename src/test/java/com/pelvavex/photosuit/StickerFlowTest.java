@@ -1,0 +1,210 @@
+package com.pelvavex.photosuit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.android.utils.Constant;
+import com.android.utils.Utils;
+import com.flask.colorpicker.ColorPickerView;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.nio.file.Files;
+import java.util.Comparator;
+import java.util.stream.Stream;
+
+import contentserver.ContentServer;
+
+/** Stickers: StickerActivity lists and downloads the pack, StikerEdit recolours the picked sticker and hands it on. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StickerFlowTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private ContentServer server;
+    private final File pack = new File(Constant.RootDirPath + "sticker");
+
+    @Before
+    public void emptyPackFolder() throws Exception {
+        AppTestSupport.grantStorage();
+        if (pack.exists()) {
+            try (Stream<java.nio.file.Path> paths = Files.walk(pack.toPath())) {
+                paths.sorted(Comparator.reverseOrder()).map(java.nio.file.Path::toFile).forEach(File::delete);
+            }
+        }
+    }
+
+    @After
+    public void stopServerAndImageLoader() {
+        if (server != null) {
+            server.stop();
+        }
+        ImageLoader.getInstance().destroy(); // its worker threads would keep the test JVM alive
+    }
+
+    private static StickerActivity startStickers() {
+        // as the editor starts it
+        return Robolectric.buildActivity(StickerActivity.class, new Intent(AppTestSupport.app(), StickerActivity.class)).setup().get();
+    }
+
+    private static ColorPickerView wheel(View v) {
+        if (v instanceof ColorPickerView) {
+            return (ColorPickerView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            ColorPickerView found = wheel(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static int centre(Bitmap b) {
+        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+    }
+
+    private static int shown(StikerEdit e) {
+        return centre(((BitmapDrawable) ((ImageView) e.findViewById(R.id.img_stiker)).getDrawable()).getBitmap());
+    }
+
+    @Test
+    public void downloadedStickerIsRecolouredFadedAndHandedToTheEditor() throws Exception {
+        server = AppTestSupport.startServer(tmp.getRoot());
+        AppTestSupport.setOnline(true);
+        final StickerActivity list = startStickers();
+        final View download = list.findViewById(R.id.sticker_frm_download_more);
+        assertTrue("download offered", AppTestSupport.waitFor(() -> download.getVisibility() == View.VISIBLE));
+
+        download.performClick();
+        assertTrue(AppTestSupport.waitFor(() -> shadowOf(list).peekNextStartedActivity() != null));
+        assertTrue(new File(pack, "02_smileys/smiley3.data").isFile());
+        StickerActivity again = Robolectric.buildActivity(StickerActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+
+        // one tab per folder of the pack, the first one's 13 stickers on two pages
+        assertEquals("Snowflakes", ((TextView) again.findViewById(R.id.sticker_txt_category_1)).getText().toString());
+        assertEquals("Smileys", ((TextView) again.findViewById(R.id.sticker_txt_category_2)).getText().toString());
+        assertEquals(View.GONE, again.findViewById(R.id.sticker_frm_category_3).getVisibility());
+        assertTrue(((String) again.findViewById(R.id.image12).getTag()).contains("01_snowflakes/flake"));
+        assertEquals(View.VISIBLE, again.findViewById(R.id.dot2).getVisibility()); // two pages
+        again.findViewById(R.id.sticker_frm_next).performClick();
+        assertTrue(((String) again.findViewById(R.id.image01).getTag()).contains("01_snowflakes/flake"));
+        assertEquals(View.INVISIBLE, again.findViewById(R.id.frmImage02).getVisibility());
+        again.findViewById(R.id.sticker_frm_category_2).performClick();
+        String picked = (String) again.findViewById(R.id.image02).getTag();
+        assertTrue(picked.contains("02_smileys/smiley"));
+        assertEquals(View.INVISIBLE, again.findViewById(R.id.frmImage04).getVisibility());
+
+        again.findViewById(R.id.image02).performClick();
+        Intent edit = shadowOf(again).getNextStartedActivity();
+        assertEquals(StikerEdit.class.getName(), edit.getComponent().getClassName());
+        assertEquals(picked, edit.getStringExtra("sticker_path"));
+
+        Utils.setPref(AppTestSupport.app(), "sticker_edit_color_show", true); // the server's switch for the preset rows
+        final StikerEdit editor = Robolectric.buildActivity(StikerEdit.class, edit).setup().get();
+        assertTrue(AppTestSupport.waitFor(() -> ((ImageView) editor.findViewById(R.id.img_stiker)).getDrawable() != null));
+        editor.findViewById(R.id.c1).performClick();
+        assertEquals(Color.parseColor("#2C4A49"), shown(editor));
+
+        editor.findViewById(R.id.img_color_pk).performClick();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        ColorPickerView wheel = wheel(picker.getWindow().getDecorView());
+        shadowOf(Looper.getMainLooper()).idle();
+        float x = wheel.getWidth() - 1, y = wheel.getHeight() / 2f; // the rim at angle 0: red
+        long now = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> shown(editor) == Color.RED));
+
+        ((SeekBar) editor.findViewById(R.id.seekbar_color)).setProgress(128);
+        editor.findViewById(R.id.btn_ok).performClick();
+        Intent sent = shadowOf(AppTestSupport.app()).getBroadcastIntents().stream()
+                .filter(i -> Constant.ACTION_DASH.equals(i.getAction())).findFirst().get();
+        Bitmap saved;
+        try (FileInputStream in = new FileInputStream(sent.getStringExtra("sticker_path"))) {
+            saved = BitmapFactory.decodeStream(in);
+        }
+        assertNotNull(saved);
+        assertEquals(128, Color.alpha(centre(saved)), 2);
+        assertEquals(255, Color.red(centre(saved)), 2);
+        assertEquals(0, Color.green(centre(saved)), 2);
+        assertTrue(editor.isFinishing());
+    }
+
+    private static String first(StickerActivity a) {
+        return (String) a.findViewById(R.id.image01).getTag();
+    }
+
+    @Test
+    public void nextAndPreviousStepToNeighbouringCategoriesAndWrap() throws Exception {
+        File sticker = new File("stubs/contentserver/data/sticker/01_snowflakes/flake01.data");
+        for (int i = 1; i <= 19; i++) {
+            File folder = new File(pack, String.format("%02d_cat%02d", i, i));
+            folder.mkdirs();
+            Files.copy(sticker.toPath(), new File(folder, "thumb.data").toPath());
+            Files.copy(sticker.toPath(), new File(folder, "s.data").toPath());
+        }
+        AppTestSupport.setOnline(false);
+        StickerActivity a = startStickers();
+        View next = a.findViewById(R.id.sticker_frm_next), previous = a.findViewById(R.id.sticker_frm_previous);
+        a.findViewById(R.id.sticker_frm_category_18).performClick();
+        assertTrue(first(a).contains("18_cat18"));
+        next.performClick(); // one page only: on to the next category
+        assertTrue(first(a).contains("19_cat19"));
+        next.performClick();
+        assertTrue(first(a).contains("01_cat01"));
+        previous.performClick();
+        assertTrue(first(a).contains("19_cat19"));
+        previous.performClick();
+        assertTrue(first(a).contains("18_cat18"));
+    }
+
+    @Test
+    public void everyPresetSwatchShowsTheColourItGivesTheSticker() throws Exception {
+        File sticker = new File(pack, "01_snowflakes/flake01.data");
+        sticker.getParentFile().mkdirs();
+        Files.copy(new File("stubs/contentserver/data/sticker/01_snowflakes/flake01.data").toPath(), sticker.toPath());
+        Utils.setPref(AppTestSupport.app(), "sticker_edit_color_show", true);
+        Intent edit = new Intent(AppTestSupport.app(), StikerEdit.class).putExtra("sticker_path", "file://" + sticker.getAbsolutePath());
+        final StikerEdit editor = Robolectric.buildActivity(StikerEdit.class, edit).setup().get();
+        assertTrue(AppTestSupport.waitFor(() -> ((ImageView) editor.findViewById(R.id.img_stiker)).getDrawable() != null));
+        int[] swatches = {R.id.c1, R.id.c2, R.id.c3, R.id.c4, R.id.c5, R.id.c6, R.id.c7, R.id.c8, R.id.c9, R.id.c10};
+        for (int id : swatches) {
+            ImageView swatch = editor.findViewById(id);
+            swatch.performClick();
+            assertEquals(((GradientDrawable) swatch.getDrawable()).getColor().getDefaultColor(), shown(editor));
+        }
+    }
+}
