@@ -58,8 +58,7 @@ public class DashActivity extends LocalBaseActivity {
                 if (v == btn_frame) {
                     startActivityForResult(new Intent(getActivity(), FrameActivity.class), Constant.REQ_CODE_FRAME);
                 } else if (v == btn_sticker) {
-                    // Named by string: StickerActivity is not compiled into the build yet.
-                    startActivityForResult(new Intent().setClassName(getActivity(), "com.pelvavex.photosuit.StickerActivity"), Constant.REQ_CODE_STIKER);
+                    startActivityForResult(new Intent(getActivity(), StickerActivity.class), Constant.REQ_CODE_STIKER);
                 } else if (v == btn_save) {
                     // getMyWorksFromSdcard lists only names starting with the folder name.
                     String path = Utils.savePicture(getActivity(), Utils.getCacheBitMap(frm_photo), Constant.CAMERA_IMAGE_FOLDER + "_" + System.currentTimeMillis(), 100, "png");
