@@ -12,6 +12,7 @@ import com.android.utils.Constant;
 import com.android.utils.Utils;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
@@ -51,6 +52,16 @@ public final class AppTestSupport {
         ContentServer server = ContentServer.start(dir);
         Utils.setPref(app(), Constant.BASE_URL, server.baseUrl());
         return server;
+    }
+
+    /**
+     * Call before the home screen gets the server's apps (online with the server): its more-apps carousel
+     * scrolls without end, and Robolectric's default (unpaused) Choreographer answers each frame request at
+     * once, moving the clock, so a looper idle never runs out of due frames. Paused, frames come as the clock
+     * moves (waitFor, idleFor), like on a device; a plain idle() then lays nothing out.
+     */
+    public static void pauseFrames() {
+        ShadowChoreographer.setPaused(true);
     }
 
     public static void grantStorage() {
