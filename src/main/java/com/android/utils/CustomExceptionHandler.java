@@ -18,6 +18,11 @@ public class CustomExceptionHandler implements Thread.UncaughtExceptionHandler {
     public CustomExceptionHandler(Activity activity) {
         this.activity = activity;
         this.defaultUEH = Thread.getDefaultUncaughtExceptionHandler();
+        // Each start of the home screen installs a new handler: hand on to the one before the
+        // first, so that a crash is reported once.
+        if (defaultUEH instanceof CustomExceptionHandler) {
+            defaultUEH = ((CustomExceptionHandler) defaultUEH).defaultUEH;
+        }
     }
 
     @Override
