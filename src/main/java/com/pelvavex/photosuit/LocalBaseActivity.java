@@ -68,9 +68,11 @@ public class LocalBaseActivity extends AppCompatActivity {
             try {
                 if (Utils.getPref(getActivity(), "reload_ad_view", false)) {
                     if (mAdmobAdView == null || !isAdloaded) {
-                        if (Utils.getRandomAd(getApplicationContext()) == 1) {
+                        // One draw picks the network, so the banners follow the server's ratio.
+                        int randomAd = Utils.getRandomAd(getApplicationContext());
+                        if (randomAd == 1) {
                             loadGoogleBannerAdd(true);
-                        } else if (Utils.getRandomAd(getApplicationContext()) == 2) {
+                        } else if (randomAd == 2) {
                             loadFacebookBannerAdd(true);
                         } else {
                             loadGoogleBannerAdd(true);
