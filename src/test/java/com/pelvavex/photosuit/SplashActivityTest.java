@@ -1,39 +1,89 @@
 package com.pelvavex.photosuit;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.android.utils.ExitStrategy;
+import com.android.utils.Utils;
 
-import org.junit.After;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-import contentserver.ContentServer;
+import java.time.Duration;
 
+/** The home screen's own jobs: its start from the launcher, the rate / share / feedback buttons, double-back exit. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-    private ContentServer server;
 
-    @After
-    public void stopServer() {
-        if (server != null) {
-            server.stop();
-        }
+    static SplashActivity launch() throws Exception {
+        Intent launch = AppTestSupport.app().getPackageManager().getLaunchIntentForPackage(AppTestSupport.app().getPackageName());
+        assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
+        return Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+    }
+
+    private static String word(SplashActivity a, int id) {
+        View button = a.findViewById(id);
+        assertTrue(button.isShown());
+        return ((TextView) ((ViewGroup) button).getChildAt(0)).getText().toString();
     }
 
     @Test
     public void launcherShowsHomeButtons() throws Exception {
-        server = AppTestSupport.startServer(tmp.getRoot());
+        SplashActivity a = launch();
+        assertEquals("Start", word(a, R.id.lyStart));
+        assertEquals("Ideas", word(a, R.id.lyIdeas));
+        assertEquals("My Works", word(a, R.id.lymywork));
+    }
+
+    @Test
+    public void rateShareAndFeedbackOpenTheirIntents() throws Exception {
         AppTestSupport.setOnline(true);
-        Intent launch = AppTestSupport.app().getPackageManager().getLaunchIntentForPackage(AppTestSupport.app().getPackageName());
-        SplashActivity a = (SplashActivity) Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
-        assertNotNull(a.findViewById(R.id.lyStart));
+        SplashActivity a = launch();
+
+        a.findViewById(R.id.imgshare).performClick();
+        Intent share = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=com.pelvavex.photosuit"));
+
+        a.findViewById(R.id.imgfeedback).performClick();
+        Intent mail = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertArrayEquals(new String[]{"support@localhost"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
+        assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).startsWith("Feedback for Photo Suit"));
+
+        a.findViewById(R.id.imgrate).performClick();
+        assertEquals("market://details?id=com.pelvavex.photosuit", shadowOf(a).getNextStartedActivity().getDataString());
+        assertEquals(-1, Utils.getPref(a, "app_open_count", 0));
+    }
+
+    @Test
+    public void secondBackWithinThreeSecondsExits() throws Exception {
+        ExitStrategy.startExitDelay(0); // no exit window left over from an earlier test
+        shadowOf(Looper.getMainLooper()).idle();
+        SplashActivity a = launch();
+
+        a.onBackPressed();
+        assertFalse(a.isFinishing());
+        assertEquals(a.getString(R.string.exit_msg), ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        a.onBackPressed();
+        assertFalse(a.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
+        a.onBackPressed();
+        assertTrue(a.isFinishing());
     }
 }
