@@ -1660,10 +1660,13 @@ public class FrameActivity extends LocalBaseActivity {
 
                                 // Restart the activity so the newly downloaded frames are shown
                                 Intent intent = getIntent();
-                                // getIntent is read before finish, and the same Intent, with its
-                                // original extras, starts the new instance.
-                                finish();
+                                // The editor started this screen for a result: FORWARD_RESULT hands
+                                // that request to the new instance, so the frame picked there reaches
+                                // the editor. It must start before finish, which would answer the
+                                // editor (RESULT_CANCELED) and drop the request.
+                                intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                                 startActivity(intent);
+                                finish();
                             } catch (Exception e) {
                                 Debug.PrintException(e);
                             }
