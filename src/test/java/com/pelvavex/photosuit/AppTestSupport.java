@@ -1,25 +1,65 @@
 package com.pelvavex.photosuit;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaScannerConnection;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.SeekBar;
 
 import com.android.utils.Constant;
 import com.android.utils.Utils;
+import com.flask.colorpicker.ColorPickerView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
@@ -86,5 +126,210 @@ public final class AppTestSupport {
             }
         }
         return false;
+    }
+
+    /**
+     * The system's media store as a gallery and the scanner use it: a row per file with its path in _data; its bytes
+     * through the content resolver (a ParcelFileDescriptor can't be closed without --add-opens java.base/java.io).
+     */
+    public static class MediaStoreStandIn extends ContentProvider {
+        static final List<File> files = new ArrayList<>();
+
+        static Uri add(File file) {
+            files.add(file);
+            Uri uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, files.size() - 1);
+            shadowOf(app().getContentResolver()).registerInputStreamSupplier(uri, () -> {
+                try {
+                    return new FileInputStream(file);
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
+            });
+            return uri;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{files.get((int) ContentUris.parseId(uri)).getPath()});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/*";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** The system's media scanner: enters each file in the media store and reports its Uri (Robolectric's never calls back). */
+    @Implements(MediaScannerConnection.class)
+    public static class MediaScanner {
+        @Implementation
+        protected static void scanFile(Context context, String[] paths, String[] mimeTypes, MediaScannerConnection.OnScanCompletedListener listener) {
+            for (String path : paths) {
+                Uri uri = MediaStoreStandIn.add(new File(path));
+                if (listener != null) {
+                    listener.onScanCompleted(path, uri);
+                }
+            }
+        }
+    }
+
+    /** Storage as on a device for the launcher → crop → editor path (the test class adds @Config(shadows = MediaScanner.class)). */
+    public static void setUpMediaStore() {
+        MediaStoreStandIn.files.clear();
+        Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
+        // as on a device, the public folders (Pictures, DCIM) are inside the external storage root
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        grantStorage();
+    }
+
+    /** A 200 x 100 picture: left half red, right half blue. */
+    public static Bitmap picture() {
+        Bitmap b = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        b.eraseColor(Color.BLUE);
+        for (int x = 0; x < 100; x++) {
+            for (int y = 0; y < 100; y++) {
+                b.setPixel(x, y, Color.RED);
+            }
+        }
+        return b;
+    }
+
+    /** picture() as DCIM/picture.png, in the media store. */
+    public static Uri galleryPicture() throws IOException {
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "picture.png");
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            picture().compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return MediaStoreStandIn.add(file);
+    }
+
+    public static SplashActivity launch() {
+        Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        return (SplashActivity) Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+    }
+
+    /** Start → the source chosen in dialog_upload_photo; returns the picker the home screen started. */
+    public static IntentForResult choose(SplashActivity splash, int source) {
+        splash.findViewById(R.id.lyStart).performClick();
+        ShadowDialog.getLatestDialog().findViewById(source).performClick();
+        return shadowOf(splash).getNextStartedActivityForResult();
+    }
+
+    public static void pickFromGallery(SplashActivity splash, Uri picked) {
+        IntentForResult pick = choose(splash, R.id.ll_select_from_gallery);
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        assertEquals(292, pick.requestCode);
+        shadowOf(splash).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+    }
+
+    /** The crop screen the home screen opened: taps modeButton, then Done or Back; returns what the home screen started next. */
+    public static IntentForResult crop(SplashActivity splash, int modeButton, int taps, boolean done) {
+        IntentForResult toCrop = shadowOf(splash).getNextStartedActivityForResult();
+        assertEquals(393, toCrop.requestCode);
+        CropActivity crop = Robolectric.buildActivity(CropActivity.class, toCrop.intent).setup().get();
+        for (int i = 0; i < taps; i++) {
+            crop.findViewById(modeButton).performClick();
+        }
+        if (done) {
+            crop.findViewById(R.id.btn_done).performClick();
+        } else {
+            crop.onBackPressed();
+        }
+        assertTrue(waitFor(crop::isFinishing));
+        shadowOf(splash).receiveResult(toCrop.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        return shadowOf(splash).getNextStartedActivityForResult();
+    }
+
+    /** The editor the home screen opened, laid out. */
+    public static DashActivity openEditor(IntentForResult toEditor) {
+        assertEquals(DashActivity.class.getName(), toEditor.intent.getComponent().getClassName());
+        assertEquals(9824, toEditor.requestCode);
+        DashActivity dash = Robolectric.buildActivity(DashActivity.class, toEditor.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return dash;
+    }
+
+    /** Read through a stream: BitmapFactory.decodeFile needs --add-opens java.base/java.io under Robolectric on Java 17. */
+    public static Bitmap read(String path) throws IOException {
+        try (InputStream in = new FileInputStream(path)) {
+            return BitmapFactory.decodeStream(in);
+        }
+    }
+
+    /** The editor's Save, then the one work in My Works. */
+    public static Bitmap save(DashActivity dash) throws IOException {
+        dash.findViewById(R.id.btn_save).performClick();
+        assertTrue(dash.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(dash).getResultCode());
+        assertEquals(1, Utils.getMyWorksFromSdcard().size());
+        return read(Utils.getMyWorksFromSdcard().get(0).sdcardPath);
+    }
+
+    public static int centre(Bitmap b) {
+        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+    }
+
+    /** The colour StikerEdit shows the sticker in. */
+    public static int shown(StikerEdit e) {
+        return centre(((BitmapDrawable) ((ImageView) e.findViewById(R.id.img_stiker)).getDrawable()).getBitmap());
+    }
+
+    private static ColorPickerView wheel(View v) {
+        if (v instanceof ColorPickerView) {
+            return (ColorPickerView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            ColorPickerView found = wheel(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * In StikerEdit (its preset rows shown by "sticker_edit_color_show"): once the sticker is loaded, the first preset,
+     * then red from the colour picker's wheel, then the transparency bar to half.
+     */
+    public static void recolourRedHalfTransparent(StikerEdit editor) {
+        assertTrue(waitFor(() -> ((ImageView) editor.findViewById(R.id.img_stiker)).getDrawable() != null));
+        editor.findViewById(R.id.c1).performClick();
+        assertEquals(Color.parseColor("#2C4A49"), shown(editor));
+
+        editor.findViewById(R.id.img_color_pk).performClick();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        ColorPickerView wheel = wheel(picker.getWindow().getDecorView());
+        shadowOf(Looper.getMainLooper()).idle();
+        float x = wheel.getWidth() - 1, y = wheel.getHeight() / 2f; // the rim at angle 0: red
+        long now = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(() -> shown(editor) == Color.RED));
+
+        ((SeekBar) editor.findViewById(R.id.seekbar_color)).setProgress(128);
     }
 }

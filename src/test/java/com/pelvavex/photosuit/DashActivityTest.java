@@ -11,7 +11,6 @@ import android.graphics.Color;
 import android.os.Looper;
 
 import com.android.utils.Constant;
-import com.android.utils.Utils;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -71,11 +70,7 @@ public class DashActivityTest {
 
     /** Save, then the one work in My Works. */
     private Bitmap save(DashActivity dash) throws IOException {
-        dash.findViewById(R.id.btn_save).performClick();
-        assertTrue(dash.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(dash).getResultCode());
-        assertEquals(1, Utils.getMyWorksFromSdcard().size());
-        Bitmap work = CropFlowTest.read(Utils.getMyWorksFromSdcard().get(0).sdcardPath);
+        Bitmap work = AppTestSupport.save(dash);
         assertEquals(100, work.getWidth());
         assertEquals(100, work.getHeight());
         return work;

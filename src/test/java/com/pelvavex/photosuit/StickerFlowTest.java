@@ -1,30 +1,23 @@
 package com.pelvavex.photosuit;
 
+import static com.pelvavex.photosuit.AppTestSupport.centre;
+import static com.pelvavex.photosuit.AppTestSupport.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.android.utils.Constant;
 import com.android.utils.Utils;
-import com.flask.colorpicker.ColorPickerView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.After;
@@ -36,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -78,27 +70,6 @@ public class StickerFlowTest {
         return Robolectric.buildActivity(StickerActivity.class, new Intent(AppTestSupport.app(), StickerActivity.class)).setup().get();
     }
 
-    private static ColorPickerView wheel(View v) {
-        if (v instanceof ColorPickerView) {
-            return (ColorPickerView) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            ColorPickerView found = wheel(((ViewGroup) v).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static int centre(Bitmap b) {
-        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
-    }
-
-    private static int shown(StikerEdit e) {
-        return centre(((BitmapDrawable) ((ImageView) e.findViewById(R.id.img_stiker)).getDrawable()).getBitmap());
-    }
-
     @Test
     public void downloadedStickerIsRecolouredFadedAndHandedToTheEditor() throws Exception {
         server = AppTestSupport.startServer(tmp.getRoot());
@@ -133,22 +104,7 @@ public class StickerFlowTest {
 
         Utils.setPref(AppTestSupport.app(), "sticker_edit_color_show", true); // the server's switch for the preset rows
         final StikerEdit editor = Robolectric.buildActivity(StikerEdit.class, edit).setup().get();
-        assertTrue(AppTestSupport.waitFor(() -> ((ImageView) editor.findViewById(R.id.img_stiker)).getDrawable() != null));
-        editor.findViewById(R.id.c1).performClick();
-        assertEquals(Color.parseColor("#2C4A49"), shown(editor));
-
-        editor.findViewById(R.id.img_color_pk).performClick();
-        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-        ColorPickerView wheel = wheel(picker.getWindow().getDecorView());
-        shadowOf(Looper.getMainLooper()).idle();
-        float x = wheel.getWidth() - 1, y = wheel.getHeight() / 2f; // the rim at angle 0: red
-        long now = SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(AppTestSupport.waitFor(() -> shown(editor) == Color.RED));
-
-        ((SeekBar) editor.findViewById(R.id.seekbar_color)).setProgress(128);
+        AppTestSupport.recolourRedHalfTransparent(editor);
         editor.findViewById(R.id.btn_ok).performClick();
         Intent sent = shadowOf(AppTestSupport.app()).getBroadcastIntents().stream()
                 .filter(i -> Constant.ACTION_DASH.equals(i.getAction())).findFirst().get();
