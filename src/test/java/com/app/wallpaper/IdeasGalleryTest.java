@@ -78,8 +78,7 @@ public class IdeasGalleryTest {
     /** Launcher → home (offline until it is left) → Ideas. */
     private ActivityController<DashboardActivity> openIdeas(boolean online) {
         AppTestSupport.setOnline(false);
-        Intent launch = AppTestSupport.app().getPackageManager().getLaunchIntentForPackage(AppTestSupport.app().getPackageName());
-        SplashActivity home = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        SplashActivity home = AppTestSupport.launch();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         home.findViewById(R.id.lyIdeas).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();

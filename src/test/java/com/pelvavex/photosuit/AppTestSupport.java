@@ -237,8 +237,10 @@ public final class AppTestSupport {
         return MediaStoreStandIn.add(file);
     }
 
+    /** Starts the app as the launcher does: its launch intent names the home screen. */
     public static SplashActivity launch() {
         Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
         return (SplashActivity) Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
     }
 

@@ -88,7 +88,7 @@ public class HomeServerTest {
 
     @Test
     public void serverSettingsAndAppsFillHomeScreen() throws Exception {
-        SplashActivity a = SplashActivityTest.launch();
+        SplashActivity a = AppTestSupport.launch();
         assertTrue(settingsStored(a));
         assertEquals(3, Utils.getPref(a, "rate_us_count", 0));
         assertEquals(4, Utils.getPref(a, "interstitial_position", 0));
@@ -121,7 +121,7 @@ public class HomeServerTest {
     public void fewerThanFourAppsKeepDefaultStripAndSameVersionOffersNoUpdate() throws Exception {
         edit("apps.tsv", "org.sample.app4\tSample App 4", "");
         edit("settings.json", "\"current_version_code\": 2", "\"current_version_code\": " + Utils.getAppVersionCode(AppTestSupport.app()));
-        SplashActivity a = SplashActivityTest.launch();
+        SplashActivity a = AppTestSupport.launch();
         assertTrue(settingsStored(a));
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_default_ads).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.ll_ads).getVisibility());
@@ -132,7 +132,7 @@ public class HomeServerTest {
     @Test
     public void statusCodeThreeShowsNoServiceAlert() throws Exception {
         Files.writeString(tmp.getRoot().toPath().resolve("settings.json"), "{\"statuscode\": 3}");
-        SplashActivity a = SplashActivityTest.launch();
+        SplashActivity a = AppTestSupport.launch();
         assertTrue(AppTestSupport.waitFor(() -> shownAlert() != null));
         assertEquals(a.getString(R.string.no_service_available), text(shownAlert().getWindow().getDecorView(), android.R.id.message));
         assertTrue(Utils.getPref(a, Constant.DISABLE_ACCOUNT, false));
@@ -142,12 +142,12 @@ public class HomeServerTest {
     public void rateUsDialogOnceOpenCountReachesServerCount() throws Exception {
         edit("settings.json", "\"rate_us_count\": 3", "\"rate_us_count\": 2");
         edit("settings.json", "\"update_app\": 1", "\"update_app\": 0");
-        SplashActivity first = SplashActivityTest.launch();
+        SplashActivity first = AppTestSupport.launch();
         assertTrue(settingsStored(first));
         idle(3500);
         assertNull(shownAlert()); // opened once, the server asks for two
 
-        SplashActivityTest.launch();
+        AppTestSupport.launch();
         assertTrue(AppTestSupport.waitFor(() -> shownAlert() != null));
         assertEquals("Rate now", shownAlert().getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         assertEquals(0, Utils.getPref(first, "app_open_count", -1));
@@ -169,7 +169,7 @@ public class HomeServerTest {
     public void adsFollowServerSettings() throws Exception {
         edit("settings.json", "\"reload_ad_view\": 0", "\"reload_ad_view\": 1");
         edit("settings.json", "\"google_ad_ratio\": 100,\n      \"facebook_ad_ratio\": 0", "\"google_ad_ratio\": 50,\n      \"facebook_ad_ratio\": 50");
-        SplashActivity a = SplashActivityTest.launch();
+        SplashActivity a = AppTestSupport.launch();
         assertTrue(settingsStored(a));
         // interstitial_position 4: the interstitial is asked for at the fourth return, not before
         for (int i = 1; i <= 3; i++) {
@@ -196,7 +196,7 @@ public class HomeServerTest {
     public void disabledAdsAddNoAdView() throws Exception {
         edit("settings.json", "\"disabled_ad\": 0", "\"disabled_ad\": 1");
         edit("settings.json", "\"reload_ad_view\": 0", "\"reload_ad_view\": 1");
-        SplashActivity a = SplashActivityTest.launch();
+        SplashActivity a = AppTestSupport.launch();
         assertTrue(settingsStored(a));
         for (int i = 1; i <= 4; i++) {
             backFromEditor(a);
@@ -214,8 +214,8 @@ public class HomeServerTest {
         AtomicInteger handedOn = new AtomicInteger();
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> handedOn.incrementAndGet());
         try {
-            SplashActivityTest.launch();
-            SplashActivityTest.launch(); // the home screen opened again in the same process
+            AppTestSupport.launch();
+            AppTestSupport.launch(); // the home screen opened again in the same process
             RuntimeException crash = new RuntimeException("boom at home");
             Thread thread = new Thread(() -> {
                 throw crash;

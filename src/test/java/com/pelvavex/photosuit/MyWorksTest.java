@@ -70,8 +70,7 @@ public class MyWorksTest {
 
     private static SplashActivity home() {
         AppTestSupport.setOnline(false);
-        Intent launch = AppTestSupport.app().getPackageManager().getLaunchIntentForPackage(AppTestSupport.app().getPackageName());
-        return (SplashActivity) Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        return AppTestSupport.launch();
     }
 
     /** From the launcher, taps My Works and opens the screen it starts. */

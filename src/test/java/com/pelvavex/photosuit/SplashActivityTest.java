@@ -17,7 +17,6 @@ import com.android.utils.Utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,12 +26,6 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
-    static SplashActivity launch() throws Exception {
-        Intent launch = AppTestSupport.app().getPackageManager().getLaunchIntentForPackage(AppTestSupport.app().getPackageName());
-        assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
-        return Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
-    }
-
     private static String word(SplashActivity a, int id) {
         View button = a.findViewById(id);
         assertTrue(button.isShown());
@@ -41,7 +34,7 @@ public class SplashActivityTest {
 
     @Test
     public void launcherShowsHomeButtons() throws Exception {
-        SplashActivity a = launch();
+        SplashActivity a = AppTestSupport.launch();
         assertEquals("Start", word(a, R.id.lyStart));
         assertEquals("Ideas", word(a, R.id.lyIdeas));
         assertEquals("My Works", word(a, R.id.lymywork));
@@ -50,7 +43,7 @@ public class SplashActivityTest {
     @Test
     public void rateShareAndFeedbackOpenTheirIntents() throws Exception {
         AppTestSupport.setOnline(true);
-        SplashActivity a = launch();
+        SplashActivity a = AppTestSupport.launch();
 
         a.findViewById(R.id.imgshare).performClick();
         Intent share = shadowOf(a).getNextStartedActivity();
@@ -74,7 +67,7 @@ public class SplashActivityTest {
     public void secondBackWithinThreeSecondsExits() throws Exception {
         ExitStrategy.startExitDelay(0); // no exit window left over from an earlier test
         shadowOf(Looper.getMainLooper()).idle();
-        SplashActivity a = launch();
+        SplashActivity a = AppTestSupport.launch();
 
         a.onBackPressed();
         assertFalse(a.isFinishing());
