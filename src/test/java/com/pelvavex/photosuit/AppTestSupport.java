@@ -104,6 +104,15 @@ public final class AppTestSupport {
         ShadowChoreographer.setPaused(true);
     }
 
+    /** For the home screen online with the server: frames paused (pauseFrames), the server started, Wi-Fi on, storage granted. */
+    public static ContentServer startServerForHomeScreen(File dir) throws IOException {
+        pauseFrames();
+        ContentServer server = startServer(dir);
+        setOnline(true);
+        grantStorage();
+        return server;
+    }
+
     public static void grantStorage() {
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
@@ -137,6 +146,12 @@ public final class AppTestSupport {
             }
         }
         return false;
+    }
+
+    /** Lets the app run (waitFor) until ms have passed on the main looper's clock. */
+    public static void runFor(long ms) {
+        long until = SystemClock.uptimeMillis() + ms;
+        waitFor(() -> SystemClock.uptimeMillis() >= until);
     }
 
     /**

@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -49,10 +48,7 @@ public class HomeServerTest {
 
     @Before
     public void startServer() throws Exception {
-        AppTestSupport.pauseFrames();
-        server = AppTestSupport.startServer(tmp.getRoot());
-        AppTestSupport.setOnline(true);
-        AppTestSupport.grantStorage();
+        server = AppTestSupport.startServerForHomeScreen(tmp.getRoot());
     }
 
     @After
@@ -70,11 +66,6 @@ public class HomeServerTest {
 
     private static boolean settingsStored(Activity a) {
         return AppTestSupport.waitFor(() -> Utils.getPref(a, "LAST_META_DATE", "").length() > 0);
-    }
-
-    private static void idle(long ms) {
-        long until = SystemClock.uptimeMillis() + ms;
-        AppTestSupport.waitFor(() -> SystemClock.uptimeMillis() >= until);
     }
 
     private static String text(View parent, int id) {
@@ -144,7 +135,7 @@ public class HomeServerTest {
         edit("settings.json", "\"update_app\": 1", "\"update_app\": 0");
         SplashActivity first = AppTestSupport.launch();
         assertTrue(settingsStored(first));
-        idle(3500);
+        AppTestSupport.runFor(3500);
         assertNull(shownAlert()); // opened once, the server asks for two
 
         AppTestSupport.launch();
@@ -204,7 +195,7 @@ public class HomeServerTest {
         assertNull(a.interstitialGoogleAd);
 
         ViewGroup slot = openMyWorks(a).findViewById(R.id.adLayout);
-        idle(3000);
+        AppTestSupport.runFor(3000);
         assertEquals(0, slot.getChildCount());
     }
 

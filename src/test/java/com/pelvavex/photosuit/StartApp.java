@@ -1,17 +1,14 @@
 package com.pelvavex.photosuit;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.SystemClock;
 import android.view.View;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -34,16 +31,10 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        AppTestSupport.pauseFrames();
-        ContentServer server = AppTestSupport.startServer(tmp.getRoot());
+        ContentServer server = AppTestSupport.startServerForHomeScreen(tmp.getRoot());
         try {
-            AppTestSupport.setOnline(true);
-            AppTestSupport.grantStorage();
-            Intent launch = AppTestSupport.app().getPackageManager().getLaunchIntentForPackage(AppTestSupport.app().getPackageName());
-            Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-            final long until = SystemClock.uptimeMillis() + 5000;
-            AppTestSupport.waitFor(() -> SystemClock.uptimeMillis() >= until);
+            Activity activity = AppTestSupport.launch();
+            AppTestSupport.runFor(5000);
 
             View decor = activity.getWindow().getDecorView();
             decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
