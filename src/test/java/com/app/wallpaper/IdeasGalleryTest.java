@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
@@ -36,7 +34,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -106,12 +103,6 @@ public class IdeasGalleryTest {
         view(a, fragment, id).performClick();
     }
 
-    private static Intent chosen(Activity a) {
-        Intent chooser = shadowOf(a).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-    }
-
     @Test
     public void gridShowsFirstPageThenNext() {
         DashboardActivity a = openIdeas(true).get();
@@ -139,7 +130,7 @@ public class IdeasGalleryTest {
         assertEquals(a.getString(R.string.Downloaded_successfully), ShadowToast.getTextOfLatestToast());
         // the toolbar item shares the image on the details screen
         shadowOf(a).clickMenuItem(R.id.ivShare);
-        Uri stream = chosen(a).getParcelableExtra(Intent.EXTRA_STREAM);
+        Uri stream = AppTestSupport.chosenIntent(a).getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(saved.getName(), stream.getLastPathSegment());
 
         a.onBackPressed();
@@ -175,11 +166,11 @@ public class IdeasGalleryTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         tap(g, "ImageViewsFragmant", R.id.frmShare);
-        Uri stream = chosen(g).getParcelableExtra(Intent.EXTRA_STREAM);
+        Uri stream = AppTestSupport.chosenIntent(g).getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(saved.getName(), stream.getLastPathSegment());
 
         tap(g, "ImageViewsFragmant", R.id.frmSetAsWallpaper);
-        Intent set = chosen(g);
+        Intent set = AppTestSupport.chosenIntent(g);
         assertEquals(Intent.ACTION_ATTACH_DATA, set.getAction());
         assertEquals(saved.getPath(), set.getData().getPath());
 
@@ -192,10 +183,7 @@ public class IdeasGalleryTest {
 
     @Test
     public void offlineShowsNoConnectionDialog() {
-        DashboardActivity a = openIdeas(false).get();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertEquals(a.getString(R.string.connection_not_available), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        AppTestSupport.assertNoConnectionDialog(openIdeas(false).get());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.pelvavex.howtodraw;
 
+import static com.pelvavex.photosuit.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -27,7 +28,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
@@ -93,9 +93,7 @@ public class HowToDrawTest {
         AppTestSupport.setOnline(false);
         for (Class<? extends Activity> start : new Class[]{MainActivity.class, AllCategoryListActivity.class}) {
             Activity activity = launch(start);
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            assertTrue(dialog.isShowing());
-            assertEquals(activity.getString(R.string.connection_not_available), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+            Dialog dialog = AppTestSupport.assertNoConnectionDialog(activity);
             assertEquals(0, ((RecyclerView) activity.findViewById(R.id.lstlist)).getAdapter().getItemCount());
             dialog.dismiss();
         }
@@ -199,9 +197,5 @@ public class HowToDrawTest {
 
     private static ImageView imageOf(View row) {
         return row.findViewById(R.id.img_category);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

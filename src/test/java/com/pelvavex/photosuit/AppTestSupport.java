@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentUris;
@@ -33,6 +34,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.android.utils.Constant;
 import com.android.utils.Utils;
@@ -298,6 +300,25 @@ public final class AppTestSupport {
         DashActivity dash = Robolectric.buildActivity(DashActivity.class, toEditor.intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return dash;
+    }
+
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The intent in the chooser the activity started last. */
+    public static Intent chosenIntent(Activity a) {
+        Intent chooser = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    }
+
+    /** The dialog shown last: showing, it tells that there is no connection. */
+    public static Dialog assertNoConnectionDialog(Activity a) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(a.getString(R.string.connection_not_available), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        return dialog;
     }
 
     /** Read through a stream: BitmapFactory.decodeFile needs --add-opens java.base/java.io under Robolectric on Java 17. */

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.android.downloadimage.CustomDownloadingDialog;
 import com.android.utils.Constant;
@@ -103,9 +101,7 @@ public class FrameActivityTest {
         assertTrue(AppTestSupport.waitFor(() -> download.getVisibility() == View.VISIBLE));
         AppTestSupport.setOnline(false);
         download.performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertEquals(a.getString(R.string.connection_not_available), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        AppTestSupport.assertNoConnectionDialog(a);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.pelvavex.photosuit;
 
+import static com.pelvavex.photosuit.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,7 +17,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.android.utils.Constant;
 import com.android.utils.Utils;
@@ -66,10 +66,6 @@ public class HomeServerTest {
 
     private static boolean settingsStored(Activity a) {
         return AppTestSupport.waitFor(() -> Utils.getPref(a, "LAST_META_DATE", "").length() > 0);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     private static AlertDialog shownAlert() {

@@ -215,9 +215,7 @@ public class MyWorksTest {
         v.findViewById(R.id.frmShare).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.share_other).performClick();
 
-        Intent chooser = shadowOf(v).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent send = AppTestSupport.chosenIntent(v);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.pelvavex.photosuit.provider", stream.getAuthority());
@@ -243,8 +241,7 @@ public class MyWorksTest {
         ImageViewsActivity v = openWork(openMyWorks(), 0);
         v.findViewById(R.id.frmSetAsWallpaper).performClick();
 
-        Intent chooser = shadowOf(v).getNextStartedActivity();
-        Intent attach = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent attach = AppTestSupport.chosenIntent(v);
         assertEquals(Intent.ACTION_ATTACH_DATA, attach.getAction());
         assertEquals(Uri.parse("content://media/external/images/media/7"), attach.getData());
         assertEquals("image/*", attach.getType());

@@ -46,9 +46,7 @@ public class SplashActivityTest {
         SplashActivity a = AppTestSupport.launch();
 
         a.findViewById(R.id.imgshare).performClick();
-        Intent share = shadowOf(a).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
-        Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent send = AppTestSupport.chosenIntent(a);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=com.pelvavex.photosuit"));
 
