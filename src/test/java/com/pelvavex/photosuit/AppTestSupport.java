@@ -223,12 +223,16 @@ public final class AppTestSupport {
         }
     }
 
+    /** As on a device, the public folders (Pictures, DCIM) are inside the external storage root. */
+    public static void putPublicFoldersInsideExternalStorage() {
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+    }
+
     /** Storage as on a device for the launcher → crop → editor path (the test class adds @Config(shadows = MediaScanner.class)). */
     public static void setUpMediaStore() {
         MediaStoreStandIn.files.clear();
         Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
-        // as on a device, the public folders (Pictures, DCIM) are inside the external storage root
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        putPublicFoldersInsideExternalStorage();
         grantStorage();
     }
 
@@ -300,6 +304,26 @@ public final class AppTestSupport {
         DashActivity dash = Robolectric.buildActivity(DashActivity.class, toEditor.intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return dash;
+    }
+
+    /** Waits for the screen (frames or stickers) to offer the pack, downloads it; returns the intent the screen restarts itself with. */
+    public static Intent downloadPack(Activity screen, int button) {
+        View download = screen.findViewById(button);
+        assertTrue("download offered", waitFor(() -> download.getVisibility() == View.VISIBLE));
+        download.performClick();
+        assertTrue(waitFor(screen::isFinishing));
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    /** Deletes the file, or the folder with all it holds. */
+    public static void deleteRecursively(File f) {
+        File[] children = f.listFiles();
+        if (children != null) {
+            for (File c : children) {
+                deleteRecursively(c);
+            }
+        }
+        f.delete();
     }
 
     public static String text(View parent, int id) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -67,15 +66,6 @@ public class EditorPacksTest {
         return dash;
     }
 
-    /** Waits for the screen to offer the pack, downloads it; returns the intent the screen restarts itself with. */
-    private static Intent download(Activity screen, int button) {
-        View download = screen.findViewById(button);
-        assertTrue(AppTestSupport.waitFor(() -> download.getVisibility() == View.VISIBLE));
-        download.performClick();
-        assertTrue(AppTestSupport.waitFor(screen::isFinishing));
-        return shadowOf(screen).getNextStartedActivity();
-    }
-
     @Test
     public void frameFromTheDownloadedPackIsOverThePhotoInTheSavedWork() throws Exception {
         DashActivity dash = editor();
@@ -85,7 +75,7 @@ public class EditorPacksTest {
         FrameActivity first = Robolectric.buildActivity(FrameActivity.class, toFrames.intent).setup().get();
 
         // the restarted screen takes over the editor's request: its result, not the first one's, goes to the editor
-        Intent restart = download(first, R.id.frame_frm_download_more);
+        Intent restart = AppTestSupport.downloadPack(first, R.id.frame_frm_download_more);
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0);
         FrameActivity frames = Robolectric.buildActivity(FrameActivity.class, restart).setup().get();
         frames.findViewById(R.id.frame_frm_category_2).performClick();
@@ -119,7 +109,7 @@ public class EditorPacksTest {
             assertEquals(Constant.REQ_CODE_STIKER, toStickers.requestCode);
             Intent open = toStickers.intent;
             if (slot == R.id.image01) { // the pack is fetched the first time only
-                open = download(Robolectric.buildActivity(StickerActivity.class, open).setup().get(), R.id.sticker_frm_download_more);
+                open = AppTestSupport.downloadPack(Robolectric.buildActivity(StickerActivity.class, open).setup().get(), R.id.sticker_frm_download_more);
             }
             StickerActivity stickers = Robolectric.buildActivity(StickerActivity.class, open).setup().get();
             stickers.findViewById(slot).performClick();

@@ -46,7 +46,7 @@ public class FrameActivityTest {
     public void setUp() {
         AppTestSupport.grantStorage();
         AppTestSupport.setOnline(false);
-        delete(frames);
+        AppTestSupport.deleteRecursively(frames);
     }
 
     @After
@@ -54,7 +54,7 @@ public class FrameActivityTest {
         if (server != null) {
             server.stop();
         }
-        delete(frames);
+        AppTestSupport.deleteRecursively(frames);
     }
 
     @Test
@@ -191,15 +191,5 @@ public class FrameActivityTest {
             }
         }
         return uris;
-    }
-
-    private static void delete(File f) {
-        File[] children = f.listFiles();
-        if (children != null) {
-            for (File c : children) {
-                delete(c);
-            }
-        }
-        f.delete();
     }
 }

@@ -34,7 +34,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -51,8 +50,8 @@ public class MyWorksTest {
 
     @Before
     public void picturesInsideExternalStorage() {
-        // As on a device, Pictures/ lies inside the external storage, the root of the FileProvider's external-path.
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        // Pictures/ inside the external storage, the root of the FileProvider's external-path
+        AppTestSupport.putPublicFoldersInsideExternalStorage();
     }
 
     /** Saves n works where Utils.savePicture puts them; work 0 is the newest, so it comes first. */

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
@@ -31,10 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.nio.file.Files;
-import java.util.Comparator;
-import java.util.stream.Stream;
 
 import contentserver.ContentServer;
 
@@ -50,11 +46,7 @@ public class StickerFlowTest {
     @Before
     public void emptyPackFolder() throws Exception {
         AppTestSupport.grantStorage();
-        if (pack.exists()) {
-            try (Stream<java.nio.file.Path> paths = Files.walk(pack.toPath())) {
-                paths.sorted(Comparator.reverseOrder()).map(java.nio.file.Path::toFile).forEach(File::delete);
-            }
-        }
+        AppTestSupport.deleteRecursively(pack);
     }
 
     @After
@@ -75,13 +67,9 @@ public class StickerFlowTest {
         server = AppTestSupport.startServer(tmp.getRoot());
         AppTestSupport.setOnline(true);
         final StickerActivity list = startStickers();
-        final View download = list.findViewById(R.id.sticker_frm_download_more);
-        assertTrue("download offered", AppTestSupport.waitFor(() -> download.getVisibility() == View.VISIBLE));
-
-        download.performClick();
-        assertTrue(AppTestSupport.waitFor(() -> shadowOf(list).peekNextStartedActivity() != null));
+        Intent restart = AppTestSupport.downloadPack(list, R.id.sticker_frm_download_more);
         assertTrue(new File(pack, "02_smileys/smiley3.data").isFile());
-        StickerActivity again = Robolectric.buildActivity(StickerActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        StickerActivity again = Robolectric.buildActivity(StickerActivity.class, restart).setup().get();
 
         // one tab per folder of the pack, the first one's 13 stickers on two pages
         assertEquals("Snowflakes", ((TextView) again.findViewById(R.id.sticker_txt_category_1)).getText().toString());
@@ -108,10 +96,7 @@ public class StickerFlowTest {
         editor.findViewById(R.id.btn_ok).performClick();
         Intent sent = shadowOf(AppTestSupport.app()).getBroadcastIntents().stream()
                 .filter(i -> Constant.ACTION_DASH.equals(i.getAction())).findFirst().get();
-        Bitmap saved;
-        try (FileInputStream in = new FileInputStream(sent.getStringExtra("sticker_path"))) {
-            saved = BitmapFactory.decodeStream(in);
-        }
+        Bitmap saved = AppTestSupport.read(sent.getStringExtra("sticker_path"));
         assertNotNull(saved);
         assertEquals(128, Color.alpha(centre(saved)), 2);
         assertEquals(255, Color.red(centre(saved)), 2);
