@@ -39,6 +39,7 @@ import android.widget.TextView;
 import com.android.utils.Constant;
 import com.android.utils.Utils;
 import com.flask.colorpicker.ColorPickerView;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -113,6 +114,14 @@ public final class AppTestSupport {
         setOnline(true);
         grantStorage();
         return server;
+    }
+
+    /** After a test that may have started the server and used the image loader. */
+    public static void stopServerAndImageLoader(ContentServer server) {
+        if (server != null) {
+            server.stop();
+        }
+        ImageLoader.getInstance().destroy(); // its worker threads would keep the test JVM alive
     }
 
     public static void grantStorage() {

@@ -16,7 +16,6 @@ import android.widget.ImageView;
 
 import com.android.utils.Constant;
 import com.android.utils.Utils;
-import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,10 +49,7 @@ public class EditorPacksTest {
 
     @After
     public void tearDown() {
-        if (server != null) {
-            server.stop();
-        }
-        ImageLoader.getInstance().destroy(); // its worker threads would keep the test JVM alive
+        AppTestSupport.stopServerAndImageLoader(server);
     }
 
     /** Launcher → gallery → 1:1 crop → the editor on the red | blue photo; then the server is up and the device online. */

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.android.utils.Constant;
 import com.android.utils.Utils;
-import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,10 +50,7 @@ public class StickerFlowTest {
 
     @After
     public void stopServerAndImageLoader() {
-        if (server != null) {
-            server.stop();
-        }
-        ImageLoader.getInstance().destroy(); // its worker threads would keep the test JVM alive
+        AppTestSupport.stopServerAndImageLoader(server);
     }
 
     private static StickerActivity startStickers() {
