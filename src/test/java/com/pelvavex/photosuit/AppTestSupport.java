@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentUris;
@@ -33,10 +34,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.android.utils.Constant;
 import com.android.utils.Utils;
 import com.flask.colorpicker.ColorPickerView;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -104,6 +107,23 @@ public final class AppTestSupport {
         ShadowChoreographer.setPaused(true);
     }
 
+    /** For the home screen online with the server: frames paused (pauseFrames), the server started, Wi-Fi on, storage granted. */
+    public static ContentServer startServerForHomeScreen(File dir) throws IOException {
+        pauseFrames();
+        ContentServer server = startServer(dir);
+        setOnline(true);
+        grantStorage();
+        return server;
+    }
+
+    /** After a test that may have started the server and used the image loader. */
+    public static void stopServerAndImageLoader(ContentServer server) {
+        if (server != null) {
+            server.stop();
+        }
+        ImageLoader.getInstance().destroy(); // its worker threads would keep the test JVM alive
+    }
+
     public static void grantStorage() {
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
@@ -137,6 +157,12 @@ public final class AppTestSupport {
             }
         }
         return false;
+    }
+
+    /** Lets the app run (waitFor) until ms have passed on the main looper's clock. */
+    public static void runFor(long ms) {
+        long until = SystemClock.uptimeMillis() + ms;
+        waitFor(() -> SystemClock.uptimeMillis() >= until);
     }
 
     /**
@@ -206,12 +232,16 @@ public final class AppTestSupport {
         }
     }
 
+    /** As on a device, the public folders (Pictures, DCIM) are inside the external storage root. */
+    public static void putPublicFoldersInsideExternalStorage() {
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+    }
+
     /** Storage as on a device for the launcher → crop → editor path (the test class adds @Config(shadows = MediaScanner.class)). */
     public static void setUpMediaStore() {
         MediaStoreStandIn.files.clear();
         Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
-        // as on a device, the public folders (Pictures, DCIM) are inside the external storage root
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        putPublicFoldersInsideExternalStorage();
         grantStorage();
     }
 
@@ -237,8 +267,10 @@ public final class AppTestSupport {
         return MediaStoreStandIn.add(file);
     }
 
+    /** Starts the app as the launcher does: its launch intent names the home screen. */
     public static SplashActivity launch() {
         Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
         return (SplashActivity) Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
     }
 
@@ -281,6 +313,45 @@ public final class AppTestSupport {
         DashActivity dash = Robolectric.buildActivity(DashActivity.class, toEditor.intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return dash;
+    }
+
+    /** Waits for the screen (frames or stickers) to offer the pack, downloads it; returns the intent the screen restarts itself with. */
+    public static Intent downloadPack(Activity screen, int button) {
+        View download = screen.findViewById(button);
+        assertTrue("download offered", waitFor(() -> download.getVisibility() == View.VISIBLE));
+        download.performClick();
+        assertTrue(waitFor(screen::isFinishing));
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    /** Deletes the file, or the folder with all it holds. */
+    public static void deleteRecursively(File f) {
+        File[] children = f.listFiles();
+        if (children != null) {
+            for (File c : children) {
+                deleteRecursively(c);
+            }
+        }
+        f.delete();
+    }
+
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The intent in the chooser the activity started last. */
+    public static Intent chosenIntent(Activity a) {
+        Intent chooser = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    }
+
+    /** The dialog shown last: showing, it tells that there is no connection. */
+    public static Dialog assertNoConnectionDialog(Activity a) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(a.getString(R.string.connection_not_available), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        return dialog;
     }
 
     /** Read through a stream: BitmapFactory.decodeFile needs --add-opens java.base/java.io under Robolectric on Java 17. */

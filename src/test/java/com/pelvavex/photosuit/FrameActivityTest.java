@@ -5,10 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.android.downloadimage.CustomDownloadingDialog;
 import com.android.utils.Constant;
@@ -48,7 +46,7 @@ public class FrameActivityTest {
     public void setUp() {
         AppTestSupport.grantStorage();
         AppTestSupport.setOnline(false);
-        delete(frames);
+        AppTestSupport.deleteRecursively(frames);
     }
 
     @After
@@ -56,7 +54,7 @@ public class FrameActivityTest {
         if (server != null) {
             server.stop();
         }
-        delete(frames);
+        AppTestSupport.deleteRecursively(frames);
     }
 
     @Test
@@ -103,9 +101,7 @@ public class FrameActivityTest {
         assertTrue(AppTestSupport.waitFor(() -> download.getVisibility() == View.VISIBLE));
         AppTestSupport.setOnline(false);
         download.performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertEquals(a.getString(R.string.connection_not_available), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        AppTestSupport.assertNoConnectionDialog(a);
     }
 
     @Test
@@ -195,15 +191,5 @@ public class FrameActivityTest {
             }
         }
         return uris;
-    }
-
-    private static void delete(File f) {
-        File[] children = f.listFiles();
-        if (children != null) {
-            for (File c : children) {
-                delete(c);
-            }
-        }
-        f.delete();
     }
 }

@@ -34,7 +34,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -51,8 +50,8 @@ public class MyWorksTest {
 
     @Before
     public void picturesInsideExternalStorage() {
-        // As on a device, Pictures/ lies inside the external storage, the root of the FileProvider's external-path.
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        // Pictures/ inside the external storage, the root of the FileProvider's external-path
+        AppTestSupport.putPublicFoldersInsideExternalStorage();
     }
 
     /** Saves n works where Utils.savePicture puts them; work 0 is the newest, so it comes first. */
@@ -70,8 +69,7 @@ public class MyWorksTest {
 
     private static SplashActivity home() {
         AppTestSupport.setOnline(false);
-        Intent launch = AppTestSupport.app().getPackageManager().getLaunchIntentForPackage(AppTestSupport.app().getPackageName());
-        return (SplashActivity) Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        return AppTestSupport.launch();
     }
 
     /** From the launcher, taps My Works and opens the screen it starts. */
@@ -216,9 +214,7 @@ public class MyWorksTest {
         v.findViewById(R.id.frmShare).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.share_other).performClick();
 
-        Intent chooser = shadowOf(v).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent send = AppTestSupport.chosenIntent(v);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.pelvavex.photosuit.provider", stream.getAuthority());
@@ -244,8 +240,7 @@ public class MyWorksTest {
         ImageViewsActivity v = openWork(openMyWorks(), 0);
         v.findViewById(R.id.frmSetAsWallpaper).performClick();
 
-        Intent chooser = shadowOf(v).getNextStartedActivity();
-        Intent attach = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent attach = AppTestSupport.chosenIntent(v);
         assertEquals(Intent.ACTION_ATTACH_DATA, attach.getAction());
         assertEquals(Uri.parse("content://media/external/images/media/7"), attach.getData());
         assertEquals("image/*", attach.getType());
