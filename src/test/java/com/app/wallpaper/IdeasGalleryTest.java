@@ -218,6 +218,9 @@ public class IdeasGalleryTest {
         assertTrue(AppTestSupport.waitFor(() -> shown(c.get(), "DashBoardFragmant", R.id.image01) != null));
         c.get().findViewById(R.id.frm_next).performClick();
         assertTrue(AppTestSupport.waitFor(() -> "107".equals(shown(c.get(), "DashBoardFragmant", R.id.image01))));
+        // the page's image loads end before the server goes, so none fails into the recreated screen
+        assertTrue(AppTestSupport.waitFor(() -> view(c.get(), "DashBoardFragmant", R.id.progressBar01).getVisibility() != View.VISIBLE
+                && view(c.get(), "DashBoardFragmant", R.id.progressBar02).getVisibility() != View.VISIBLE));
         server.stop();
 
         DashboardActivity a = c.recreate().get();
