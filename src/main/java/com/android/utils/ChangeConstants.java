@@ -25,15 +25,19 @@ public class ChangeConstants {
     private static final String MARKET_URL = "market://";
     private static final String WEB_MARKET_URL = "https://play.google.com/store/";
 
+    // Everything opened here is started for a result, so the caller's onActivityResult closes the
+    // progress it showed before
+    private static final int REQ_CODE_EXTERNAL = 727;
+
     /**
      * Opens "market://" + path in the store app, or the same page on the web when no store app is
      * installed.
      */
     private static void openMarket(Activity activity, String path) {
         try {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(MARKET_URL + path)));
+            activity.startActivityForResult(new Intent(Intent.ACTION_VIEW, Uri.parse(MARKET_URL + path)), REQ_CODE_EXTERNAL);
         } catch (ActivityNotFoundException e) {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(WEB_MARKET_URL + (path.startsWith("details") ? "apps/" : "") + path)));
+            activity.startActivityForResult(new Intent(Intent.ACTION_VIEW, Uri.parse(WEB_MARKET_URL + (path.startsWith("details") ? "apps/" : "") + path)), REQ_CODE_EXTERNAL);
         }
     }
 
@@ -67,7 +71,7 @@ public class ChangeConstants {
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.app_name));
         intent.putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.app_name) + "\n" + WEB_MARKET_URL + "apps/details?id=" + activity.getPackageName());
-        activity.startActivity(Intent.createChooser(intent, "Share via"));
+        activity.startActivityForResult(Intent.createChooser(intent, "Share via"), REQ_CODE_EXTERNAL);
     }
 
     public static void shareImageDialog(Activity activity, String image_path, String title) {
@@ -89,9 +93,9 @@ public class ChangeConstants {
             Utils.filterByPackageName(activity, intent, package_name);
         }
         if (intent.getPackage() != null) {
-            activity.startActivity(intent);
+            activity.startActivityForResult(intent, REQ_CODE_EXTERNAL);
         } else {
-            activity.startActivity(Intent.createChooser(intent, title));
+            activity.startActivityForResult(Intent.createChooser(intent, title), REQ_CODE_EXTERNAL);
         }
     }
 

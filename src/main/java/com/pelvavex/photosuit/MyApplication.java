@@ -13,9 +13,9 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Application object: configures the shared ImageLoader once, keeps the Ideas gallery's loaded
- * images and their total while the app runs, and keeps the media store in step with saved and
- * deleted files.
+ * Application object: configures the shared ImageLoader and schedules the reminder once, keeps
+ * the Ideas gallery's loaded images and their total while the app runs, and keeps the media store
+ * in step with saved and deleted files.
  */
 public class MyApplication extends Application {
 
@@ -28,6 +28,7 @@ public class MyApplication extends Application {
         // The screens take ImageLoader.getInstance() and display with it directly, so it is
         // configured before any of them starts.
         Utils.initImageLoaderWithCacheFolder(this);
+        Utils.changeCalLocationService(true, this);
     }
 
     public ArrayList<ImageData> getImageData() {

@@ -1,6 +1,7 @@
 package com.pelvavex.photosuit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -344,6 +345,14 @@ public final class AppTestSupport {
         Intent chooser = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    }
+
+    /** The spinner (the dialog shown last) stays until what the activity started answers, then closes. */
+    public static void assertSpinnerClosesOnReturn(Activity a, Intent started) {
+        Dialog spinner = ShadowDialog.getLatestDialog();
+        assertTrue(spinner.isShowing());
+        shadowOf(a).receiveResult(started, Activity.RESULT_CANCELED, null);
+        assertFalse(spinner.isShowing());
     }
 
     /** The dialog shown last: showing, it tells that there is no connection. */

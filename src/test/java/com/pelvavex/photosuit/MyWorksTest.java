@@ -208,17 +208,19 @@ public class MyWorksTest {
     }
 
     @Test
-    public void shareSendsTheWorkThroughTheChooser() throws Exception {
+    public void shareSendsTheWorkThroughTheChooserAndComesBackToTheViewer() throws Exception {
         File[] works = saveWorks(11);
         ImageViewsActivity v = openWork(openMyWorks(), 0);
         v.findViewById(R.id.frmShare).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.share_other).performClick();
 
+        Intent chooser = shadowOf(v).peekNextStartedActivity();
         Intent send = AppTestSupport.chosenIntent(v);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.pelvavex.photosuit.provider", stream.getAuthority());
         assertTrue(stream.getPath().endsWith("/" + works[0].getName()));
+        AppTestSupport.assertSpinnerClosesOnReturn(v, chooser);
     }
 
     /** The media scanner: reports each scanned file back with its media-store address. */
