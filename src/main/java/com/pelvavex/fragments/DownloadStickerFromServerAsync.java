@@ -93,7 +93,7 @@ public class DownloadStickerFromServerAsync extends AsyncTask<Void, String, Void
 
 		try {
 
-			URL url = new URL(Utils.getPref(context, Constant.BASE_URL, "") + "/data/uploads/sms_resources/snow_effects.zip");
+			URL url = new URL(Utils.getPref(context, Constant.BASE_URL, "") + "/data/uploads/sms_resources/snow_stickers.zip");
 
 			URLConnection conexion = url.openConnection();
 			conexion.connect();

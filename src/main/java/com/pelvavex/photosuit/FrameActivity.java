@@ -250,6 +250,8 @@ public class FrameActivity extends LocalBaseActivity {
 	 * before every top-level count or the result includes earlier scans.
 	 */
 	private ArrayList<File> fileListframe = new ArrayList<File>();
+	// The server pack's size as RetrieveFeedTask last read it, in the text form it compares
+	private String frameUrlSize;
 	private File rootPathDirectory;
 
 	private FrameLayout frm_previous, frm_next;
@@ -1650,10 +1652,11 @@ public class FrameActivity extends LocalBaseActivity {
                             // Storing the fresh count makes the next CheckDownloandBUtton find
                             // equal sizes and hide the download button.
                             Utils.setPref(getActivity(), "frame_shared_size", frameSize);
+                            Utils.setPref(getActivity(), Constant.FRAME_URL_SIZE, frameUrlSize);
 
                             try {
 
-                                File file = new File(Constant.RootDirPath + "snow_frame.zip");
+                                File file = new File(Constant.RootDirPath + "frames/frames.zip");
                                 // delete returns false without throwing when the archive is
                                 // missing, so a second completion is harmless.
                                 file.delete();
@@ -5637,7 +5640,7 @@ public class FrameActivity extends LocalBaseActivity {
             float fileSizeInMB = Redondear((fileSizeInKB / 1024), 2);
 
             Debug.e(TAG, "fileSizeInMB ::" + fileSizeInMB);
-
+            frameUrlSize = "" + fileSizeInMB;
 
             // The comparison is on text: "" + float always contains a decimal point ("2.86",
             // "5.0"). So the default "0" never matches, and with no stored size the frame is

@@ -141,6 +141,8 @@ public class StickerActivity extends LocalBaseActivity {
 	 * inflate the result.
 	 */
 	private ArrayList<File> fileListsticker = new ArrayList<File>();
+	// The server pack's size as RetrieveFeedTask last read it, in the text form it compares
+	private String stickerUrlSize;
 
 	// #### image section end ####
 
@@ -1570,9 +1572,10 @@ public class StickerActivity extends LocalBaseActivity {
 					// Storing the fresh count makes the next CheckDownloandBUtton see equal sizes
 					// and hide the download frame.
 					Utils.setPref(getActivity(), "sticker_shared_size", stickerSize);
+					Utils.setPref(getActivity(), Constant.STICKER_URL_SIZE, stickerUrlSize);
 
 					try {
-						File zipFile = new File(Constant.RootDirPath + "snow_stickers.zip");
+						File zipFile = new File(Constant.RootDirPath + "sticker/sticker.zip");
 						// File.delete returns false instead of throwing, so a missing zip is
 						// ignored.
 						zipFile.delete();
@@ -6047,6 +6050,7 @@ public class StickerActivity extends LocalBaseActivity {
 
             float fileSizeInMB = Redondear(fileSizeInKB / 1024, 2);
             Debug.e(TAG, "fileSizeInMB ::" + fileSizeInMB);
+            stickerUrlSize = "" + fileSizeInMB;
             // The size is compared as text, so the stored value must be written in the same
             // Float.toString form, for example "5.0" rather than "5". With no stored preference
             // the default "0" never equals any rounded size, which always ends up as at least

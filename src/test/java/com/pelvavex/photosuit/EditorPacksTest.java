@@ -1,10 +1,12 @@
 package com.pelvavex.photosuit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -28,10 +30,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.Random;
 
 import contentserver.ContentServer;
 
-/** From the launcher to the editor, whose Frame and Sticker buttons fetch the packs from the server; the picks are in the saved work. */
+/**
+ * From the launcher to the editor, whose Frame and Sticker buttons fetch the packs from the server, offered until they are
+ * downloaded and again when the server's pack changes; the picks are in the saved work.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = AppTestSupport.MediaScanner.class)
@@ -59,7 +70,28 @@ public class EditorPacksTest {
         DashActivity dash = AppTestSupport.openEditor(AppTestSupport.crop(splash, R.id.ll_Crop1_1, 1, true));
         server = AppTestSupport.startServer(tmp.getRoot());
         AppTestSupport.setOnline(true);
+        // each pack screen's size check (RetrieveFeedTask) has the server's answer at the next idle
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         return dash;
+    }
+
+    /** The restarted screen after the download: the pack is not offered again, and its zip is gone. */
+    private static void assertPackTaken(Activity screen, int download, String zip) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, screen.findViewById(download).getVisibility());
+        assertFalse(new File(Constant.RootDirPath, zip).exists());
+    }
+
+    /** The server's pack grows by data that doesn't compress; the screen the editor opens next offers it again. */
+    private void assertGrownPackOffered(DashActivity dash, int button, Class<? extends Activity> screen, int download, String folder)
+            throws IOException {
+        byte[] noise = new byte[40000];
+        new Random(1).nextBytes(noise);
+        Files.write(new File(tmp.getRoot(), folder + "/noise.data").toPath(), noise);
+        dash.findViewById(button).performClick();
+        Activity again = Robolectric.buildActivity(screen, shadowOf(dash).getNextStartedActivityForResult().intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, again.findViewById(download).getVisibility());
     }
 
     @Test
@@ -74,6 +106,8 @@ public class EditorPacksTest {
         Intent restart = AppTestSupport.downloadPack(first, R.id.frame_frm_download_more);
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0);
         FrameActivity frames = Robolectric.buildActivity(FrameActivity.class, restart).setup().get();
+        assertPackTaken(frames, R.id.frame_frm_download_more, "frames/frames.zip");
+        assertGrownPackOffered(dash, R.id.btn_frame, FrameActivity.class, R.id.frame_frm_download_more, "frames");
         frames.findViewById(R.id.frame_frm_category_2).performClick();
         View picked = frames.findViewById(R.id.image02);
         picked.performClick();
@@ -108,6 +142,7 @@ public class EditorPacksTest {
                 open = AppTestSupport.downloadPack(Robolectric.buildActivity(StickerActivity.class, open).setup().get(), R.id.sticker_frm_download_more);
             }
             StickerActivity stickers = Robolectric.buildActivity(StickerActivity.class, open).setup().get();
+            assertPackTaken(stickers, R.id.sticker_frm_download_more, "sticker/sticker.zip");
             stickers.findViewById(slot).performClick();
             StikerEdit edit = Robolectric.buildActivity(StikerEdit.class, shadowOf(stickers).getNextStartedActivity()).setup().get();
             AppTestSupport.recolourRedHalfTransparent(edit);
@@ -117,6 +152,8 @@ public class EditorPacksTest {
             assertEquals(++layers, photo.getChildCount());
             assertNotNull(((ImageView) photo.getChildAt(layers - 1)).getDrawable());
         }
+
+        assertGrownPackOffered(dash, R.id.btn_sticker, StickerActivity.class, R.id.sticker_frm_download_more, "sticker");
 
         // the stickers lie centred on each other: over the blue half, two half-red layers give 3/4 red
         Bitmap work = AppTestSupport.save(dash);
