@@ -831,9 +831,8 @@ public static void settxtClipboardtoCopy(Activity mcontex,String message)
     }
 
     /**
-     * Searches the folder at the external storage root, not Constant.storagePath. It matches when
-     * photoId appears anywhere in a file's absolute path, so a short id can match an unrelated
-     * file.
+     * Searches the folder at the external storage root, not Constant.storagePath. It matches the
+     * id field of a download's name, "Photo_<id>_<file>.jpg".
      */
     public static boolean isPhotoExistInSDCard(Context mContext,String photoId){
         File file = new File(Environment.getExternalStorageDirectory(), "Snow_Effect_Photo");
@@ -842,8 +841,7 @@ public static void settxtClipboardtoCopy(Activity mcontex,String message)
             File[] listFile = file.listFiles();
             for (int i = 0; i < listFile.length; i++)
             {
-                String sdcardPath = listFile[i].getAbsolutePath();
-                if(sdcardPath.contains(photoId))
+                if(listFile[i].getName().startsWith("Photo_" + photoId + "_"))
                 {
                     return true;
                 }
@@ -860,7 +858,7 @@ public static void settxtClipboardtoCopy(Activity mcontex,String message)
             for (int i = 0; i < listFile.length; i++)
             {
                 sdcardPath = listFile[i].getAbsolutePath();
-                if(sdcardPath.contains(photoId))
+                if(listFile[i].getName().startsWith("Photo_" + photoId + "_"))
                 {
                     return sdcardPath;
                 }

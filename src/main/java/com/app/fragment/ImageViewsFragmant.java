@@ -271,7 +271,8 @@ public class ImageViewsFragmant extends Fragment {
 				goToPrevious();
 			}
 
-		}else if(total==1 && startPos==0){
+		}else if(startPos==0){
+			// The image after the deleted one is now at index 0: reload in place.
 			getImages();
 			if(getActivity() instanceof MyGalleryActivity){
 				MyGalleryActivity mainActivity = (MyGalleryActivity) getActivity();
@@ -280,8 +281,6 @@ public class ImageViewsFragmant extends Fragment {
 					mainActivity.rotateAd();
 				}
 			}
-		}else if(total>1 && startPos==0){
-			goToNext();
 		}else{
 			goToPrevious();
 		}

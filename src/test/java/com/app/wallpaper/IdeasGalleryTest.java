@@ -153,21 +153,35 @@ public class IdeasGalleryTest {
         }
     }
 
-    @Test
-    @Config(shadows = ScannerShadow.class)
-    public void downloadedImageIsSharedSetAndDeleted() throws Exception {
-        File saved = new File(downloads(), "Photo_105_mountain.jpg");
-        Files.copy(new File(tmp.getRoot(), "images/105_mountain.jpg").toPath(), saved.toPath());
+    /** The server's images (file names) as downloads, newest first; Ideas → Downloads → the first one. */
+    private MyGalleryActivity openFirstDownload(String... images) throws Exception {
+        long time = System.currentTimeMillis();
+        for (String image : images) {
+            File saved = new File(downloads(), "Photo_" + image);
+            Files.copy(new File(tmp.getRoot(), "images/" + image).toPath(), saved.toPath());
+            saved.setLastModified(time -= 60000);
+        }
         DashboardActivity a = openIdeas(true).get();
         shadowOf(a).clickMenuItem(R.id.ivShare);
         MyGalleryActivity g = Robolectric.buildActivity(MyGalleryActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
         assertTrue(AppTestSupport.waitFor(() -> shown(g, "DownLoadFragmant", R.id.image01) != null));
         g.findViewById(R.id.image01).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        return g;
+    }
 
+    /** The name of the file the viewer shares: the image it shows. */
+    private static String sharedName(MyGalleryActivity g) {
         tap(g, "ImageViewsFragmant", R.id.frmShare);
-        Uri stream = AppTestSupport.chosenIntent(g).getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals(saved.getName(), stream.getLastPathSegment());
+        return ((Uri) AppTestSupport.chosenIntent(g).getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment();
+    }
+
+    @Test
+    @Config(shadows = ScannerShadow.class)
+    public void downloadedImageIsSharedSetAndDeleted() throws Exception {
+        File saved = new File(downloads(), "Photo_105_mountain.jpg");
+        MyGalleryActivity g = openFirstDownload("105_mountain.jpg");
+        assertEquals(saved.getName(), sharedName(g));
 
         tap(g, "ImageViewsFragmant", R.id.frmSetAsWallpaper);
         Intent set = AppTestSupport.chosenIntent(g);
@@ -179,6 +193,28 @@ public class IdeasGalleryTest {
         // the last one gone, the list is shown again, empty
         assertTrue(AppTestSupport.waitFor(() -> g.getSupportFragmentManager().getBackStackEntryCount() == 0
                 && view(g, "DownLoadFragmant", R.id.imgNoMedia).getVisibility() == View.VISIBLE));
+    }
+
+    @Test
+    public void deletingTheFirstDownloadShowsTheNextOne() throws Exception {
+        MyGalleryActivity g = openFirstDownload("106_meadow.jpg", "104_snowfall.jpg", "103_lake.jpg");
+        tap(g, "ImageViewsFragmant", R.id.frmDownload);
+        assertEquals("Photo_104_snowfall.jpg", sharedName(g));
+    }
+
+    @Test
+    public void detailsFindADownloadByItsWholeId() throws Exception {
+        // image 1103 was downloaded: its id holds 103's
+        File other = new File(downloads(), "Photo_1103_lake.jpg");
+        Files.copy(new File(tmp.getRoot(), "images/103_lake.jpg").toPath(), other.toPath());
+        DashboardActivity a = openIdeas(true).get();
+        assertTrue(AppTestSupport.waitFor(() -> shown(a, "DashBoardFragmant", R.id.image03) != null));
+        a.findViewById(R.id.image03).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        tap(a, "ImageDetailsFragmant", R.id.frmDownload);
+        assertTrue(AppTestSupport.waitFor(() -> new File(downloads(), "Photo_103_lake.jpg").exists()));
+        assertTrue(other.exists());
     }
 
     @Test
