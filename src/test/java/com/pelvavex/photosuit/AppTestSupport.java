@@ -347,8 +347,11 @@ public final class AppTestSupport {
         return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     }
 
-    /** The spinner (the dialog shown last) stays until what the activity started answers, then closes. */
+    /** started went out for a result; the spinner (the dialog shown last) stays until it answers, then closes. */
     public static void assertSpinnerClosesOnReturn(Activity a, Intent started) {
+        IntentForResult forResult = shadowOf(a).getNextStartedActivityForResult();
+        assertTrue(started.filterEquals(forResult.intent));
+        assertTrue("a result comes back only to a request code", forResult.requestCode >= 0);
         Dialog spinner = ShadowDialog.getLatestDialog();
         assertTrue(spinner.isShowing());
         shadowOf(a).receiveResult(started, Activity.RESULT_CANCELED, null);
