@@ -26,7 +26,7 @@ public class ChangeConstants {
     private static final String WEB_MARKET_URL = "https://play.google.com/store/";
 
     // Everything opened here is started for a result, so the caller's onActivityResult closes the
-    // progress it showed before
+    // progress it showed before.
     private static final int REQ_CODE_EXTERNAL = 727;
 
     /**

@@ -248,15 +248,26 @@ public class IdeasGalleryTest {
         assertEquals(1, downloads().list().length);
     }
 
+    private static boolean loadsEnded(DashboardActivity a) {
+        for (int spinner : new int[]{R.id.progressBar01, R.id.progressBar02, R.id.progressBar03, R.id.progressBar04,
+                R.id.progressBar05, R.id.progressBar06}) {
+            if (view(a, "DashBoardFragmant", spinner).getVisibility() == View.VISIBLE) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     @Test
     public void recreatedGridShowsTheLoadedPagesWithoutTheServer() {
         ActivityController<DashboardActivity> c = openIdeas(true);
         assertTrue(AppTestSupport.waitFor(() -> shown(c.get(), "DashBoardFragmant", R.id.image01) != null));
+        // each page's image loads end before it is left and before the server goes, so none fails into the
+        // recreated screen (leaving a page hides its spinners, not its loads)
+        assertTrue(AppTestSupport.waitFor(() -> loadsEnded(c.get())));
         c.get().findViewById(R.id.frm_next).performClick();
         assertTrue(AppTestSupport.waitFor(() -> "107".equals(shown(c.get(), "DashBoardFragmant", R.id.image01))));
-        // the page's image loads end before the server goes, so none fails into the recreated screen
-        assertTrue(AppTestSupport.waitFor(() -> view(c.get(), "DashBoardFragmant", R.id.progressBar01).getVisibility() != View.VISIBLE
-                && view(c.get(), "DashBoardFragmant", R.id.progressBar02).getVisibility() != View.VISIBLE));
+        assertTrue(AppTestSupport.waitFor(() -> loadsEnded(c.get())));
         server.stop();
 
         DashboardActivity a = c.recreate().get();
