@@ -131,7 +131,7 @@ public class DashboardActivity extends LocalBaseActivity
             {
                 rotateAd();
                 processAd();
-                if (viewPager.getCurrentItem() < categoryInfoClass.steps.images.size())
+                if (viewPager.getCurrentItem() < categoryInfoClass.steps.images.size() - 1)
                     viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
             }
         }

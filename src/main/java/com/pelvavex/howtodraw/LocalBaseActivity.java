@@ -171,6 +171,9 @@ public class LocalBaseActivity  extends AppCompatActivity {
                 Debug.PrintException(e);
             }
         }
+        if (mAdmobAdView != null) {
+            mAdmobAdView.destroy();
+        }
         mAdmobAdView = new AdView(getActivity());
         mAdmobAdView.setAdUnitId("YOUR_ADMOB_BANNER_AD_UNIT_ID");
         if (isretry) {
