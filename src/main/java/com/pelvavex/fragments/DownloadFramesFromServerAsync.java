@@ -25,8 +25,8 @@ import java.util.zip.ZipFile;
 
 /**
  * Downloads a zip to frames/frames.zip under Constant.RootDirPath, then extracts it into that same
- * folder in a second task. Listener order: onTaskStarted and onTaskCompleted on the UI thread,
- * onTaskRunning on the worker thread.
+ * folder in a second task. Listener order: onTaskStarted and onTaskCompleted (or onTaskFail when
+ * the download or the extraction failed) on the UI thread, onTaskRunning on the worker thread.
  */
 public class DownloadFramesFromServerAsync extends AsyncTask<Void, String, Void> {
 	private final static String TAG = "DownloadFramesFronServerAsync";
@@ -43,6 +43,7 @@ public class DownloadFramesFromServerAsync extends AsyncTask<Void, String, Void>
 	ArrayList<File> fileList = new ArrayList<File>();
 	int TotalFileCount = -1;
 	int TotalFileCountFromPref = 0;
+	boolean failed = false;
 
 	public DownloadFramesFromServerAsync(Context context, boolean dialogShow, OnTaskStateListner onTaskStateListner) {
 		this.context = context;
@@ -111,23 +112,24 @@ public class DownloadFramesFromServerAsync extends AsyncTask<Void, String, Void>
 			byte data[] = new byte[1024];
 			long total = 0;
 			int count;
-			if(!isCancelled()){
-			while ((count = input.read(data)) != -1) {
+			while (!isCancelled() && (count = input.read(data)) != -1) {
 				total += count;
 				// The long total keeps total * 100 from overflowing int on large files. For
 				// example, 51200 of 102400 bytes sends "50", which is parsed back to int for the
 				// dialog.
-				publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+				if (lenghtOfFile > 0) {
+					publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+				}
 				output.write(data, 0, count);
 			}
-			}
-			// Errors only reach the log, so onPostExecute still runs and starts extraction.
 			output.flush();
 			output.close();
 			input.close();
 
 		} catch (Exception e) {
 			Debug.PrintException(e);
+			// onPostExecute then reports the failure instead of extracting.
+			failed = true;
 		}
 		return null;
 	}
@@ -143,6 +145,10 @@ public class DownloadFramesFromServerAsync extends AsyncTask<Void, String, Void>
 	protected void onPostExecute(Void unused) {
 		if (dialogShow) {
 			dialog.dismiss();
+		}
+		if (failed) {
+			onTaskStateListner.onTaskFail();
+			return;
 		}
 		// onPostExecute runs on the UI thread, so unzipping is moved to a new task that reuses the
 		// same dialog.
@@ -176,8 +182,11 @@ public class DownloadFramesFromServerAsync extends AsyncTask<Void, String, Void>
 				if (dialogShow) {
 					dialog.dismiss();
 				}
-				// Called even when extraction threw, since every error there is only logged.
-				onTaskStateListner.onTaskCompleted();
+				if (failed) {
+					onTaskStateListner.onTaskFail();
+				} else {
+					onTaskStateListner.onTaskCompleted();
+				}
 			}
 
 			protected void onProgressUpdate(String... progress) {
@@ -238,8 +247,10 @@ public class DownloadFramesFromServerAsync extends AsyncTask<Void, String, Void>
 					is.close();
 				}
 			}
+			zip.close();
 		} catch (Exception e) {
 			Debug.e(TAG, "ERROR: " + e.getMessage());
+			failed = true;
 		}
 	}
 
