@@ -587,9 +587,10 @@ public class DashBoardFragmant extends Fragment {
 					 	@Override
 				 		public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 				 			progressStatus01(false);
-				 			// Retries once with no listener, so a second failure does not retry
-				 			// again or show the spinner.
-				 			imageLoader.displayImage(DataUrls.getImageUrl(getActivity(),imageData.get(start),thumbimage,false), image01);
+				 			// Retries once, with the address that failed (getActivity() is null once
+				 			// the fragment is gone), and no listener, so a second failure does not
+				 			// retry again or show the spinner.
+				 			imageLoader.displayImage(imageUri, image01);
 				 		}
 				 		@Override
 				 		public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
@@ -617,7 +618,7 @@ public class DashBoardFragmant extends Fragment {
 							 	@Override
 						 		public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 						 			progressStatus02(false);
-						 			imageLoader.displayImage(DataUrls.getImageUrl(getActivity(), imageData.get(start+1), thumbimage,false), image02);
+						 			imageLoader.displayImage(imageUri, image02);
 						 		}
 						 		@Override
 						 		public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
@@ -646,7 +647,7 @@ public class DashBoardFragmant extends Fragment {
 							 	@Override
 						 		public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 						 			progressStatus03(false);
-						 			imageLoader.displayImage(DataUrls.getImageUrl(getActivity(), imageData.get(start+2), thumbimage,false), image03);
+						 			imageLoader.displayImage(imageUri, image03);
 						 		}
 						 		@Override
 						 		public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
@@ -675,7 +676,7 @@ public class DashBoardFragmant extends Fragment {
 							 	@Override
 						 		public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 						 			progressStatus04(false);
-						 			imageLoader.displayImage(DataUrls.getImageUrl(getActivity(), imageData.get(start+3), thumbimage,false), image04);
+						 			imageLoader.displayImage(imageUri, image04);
 						 		}
 						 		@Override
 						 		public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
@@ -703,7 +704,7 @@ public class DashBoardFragmant extends Fragment {
 							 	@Override
 						 		public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 						 			progressStatus05(false);
-						 			imageLoader.displayImage(DataUrls.getImageUrl(getActivity(), imageData.get(start+4), thumbimage,false), image05);
+						 			imageLoader.displayImage(imageUri, image05);
 						 		}
 						 		@Override
 						 		public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
@@ -731,7 +732,7 @@ public class DashBoardFragmant extends Fragment {
 							 	@Override
 						 		public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 						 			progressStatus06(false);
-						 			imageLoader.displayImage(DataUrls.getImageUrl(getActivity(), imageData.get(start+5), thumbimage,false), image06);
+						 			imageLoader.displayImage(imageUri, image06);
 						 		}
 						 		@Override
 						 		public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {

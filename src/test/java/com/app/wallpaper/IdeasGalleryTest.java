@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.android.objects.ImageData;
 import com.android.utils.Constant;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.pelvavex.photosuit.AppTestSupport;
 import com.pelvavex.photosuit.R;
 import com.pelvavex.photosuit.SplashActivity;
@@ -66,6 +67,7 @@ public class IdeasGalleryTest {
     @After
     public void tearDown() {
         server.stop();
+        ImageLoader.getInstance().resume();
     }
 
     private static File downloads() {
@@ -249,9 +251,13 @@ public class IdeasGalleryTest {
     }
 
     private static boolean loadsEnded(DashboardActivity a) {
+        return loadsEnded(a.getSupportFragmentManager().findFragmentByTag("DashBoardFragmant").getView());
+    }
+
+    private static boolean loadsEnded(View grid) {
         for (int spinner : new int[]{R.id.progressBar01, R.id.progressBar02, R.id.progressBar03, R.id.progressBar04,
                 R.id.progressBar05, R.id.progressBar06}) {
-            if (view(a, "DashBoardFragmant", spinner).getVisibility() == View.VISIBLE) {
+            if (grid.findViewById(spinner).getVisibility() == View.VISIBLE) {
                 return false;
             }
         }
@@ -276,5 +282,18 @@ public class IdeasGalleryTest {
         a.findViewById(R.id.frm_next).performClick();
         assertEquals("107", shown(a, "DashBoardFragmant", R.id.image01));
         assertEquals("2", page(a));
+    }
+
+    @Test
+    public void thumbnailsFailingAfterTheGridIsRecreatedLeaveTheNewGrid() {
+        ImageLoader.getInstance().pause(); // the first page's thumbnails wait, to fail once the grid is recreated
+        ActivityController<DashboardActivity> c = openIdeas(true);
+        assertTrue(AppTestSupport.waitFor(() -> shown(c.get(), "DashBoardFragmant", R.id.image01) != null));
+        View old = c.get().getSupportFragmentManager().findFragmentByTag("DashBoardFragmant").getView();
+        server.stop();
+        DashboardActivity a = c.recreate().get();
+        ImageLoader.getInstance().resume();
+        assertTrue(AppTestSupport.waitFor(() -> loadsEnded(old)));
+        assertEquals("101", shown(a, "DashBoardFragmant", R.id.image01));
     }
 }
