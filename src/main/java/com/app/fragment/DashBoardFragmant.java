@@ -323,7 +323,8 @@ public class DashBoardFragmant extends Fragment {
 	}
 	/**
 	 * Any state other than 1, -1 or 0 leaves page unchanged. The page is changed before the
-	 * request and rolled back in the response handler when the server reports no data.
+	 * request and rolled back in the response handler when the server reports no data or the
+	 * request fails.
 	 */
 	public void getImages(int state) {/* 1 for next, -1 for previous, 0 for initial */
 		if (Utils.isInternetConnected(getActivity())){
@@ -474,6 +475,14 @@ public class DashBoardFragmant extends Fragment {
 						if(imgNoMedia.getVisibility()==View.VISIBLE)
 							imgNoMedia.setVisibility(View.GONE);
 						alert.showAlertToast(getActivity(), getString(R.string.No_images_found));
+						// nothing added: undo the page change made before the request
+						if(state==1)
+							page--;
+						else if(state==-1){
+							page++;
+						}else if(state==0){
+							page=0;
+						}
 					}
 					// Stores the list and total on the application, then reloads both from it, so
 					// this fragment and MyApplication hold the same contents.
@@ -505,6 +514,15 @@ public class DashBoardFragmant extends Fragment {
 			try {
 				Debug.e(TAG, "error:" + error.getMessage());
 				showProgress(false);
+				// undo the page change made before the request and show that page again
+				if(state==1)
+					page--;
+				else if(state==-1){
+					page++;
+				}else if(state==0){
+					page=0;
+				}
+				displayImages();
 			} catch (Exception e) {
 				Debug.PrintException(e);
 			}

@@ -460,8 +460,8 @@ public class ImageDetailsFragmant extends Fragment {
 
     private class MyPhotosResponseHandler extends AsyncHttpResponseHandler {
         /**
-         * state tells onSuccess how to undo startPos when nothing comes back: 1 after a forward
-         * step, -1 after a backward step, 0 for a reset.
+         * state tells onSuccess and onFailure how to undo startPos when nothing comes back: 1
+         * after a forward step, -1 after a backward step, 0 for a reset.
          */
         private int state = 1;
 
@@ -552,6 +552,13 @@ public class ImageDetailsFragmant extends Fragment {
                     } else {
                         if (imgNoMedia.getVisibility() == View.VISIBLE)
                             imgNoMedia.setVisibility(View.GONE);
+                        // nothing added: undo the position change, or the reload below asks again
+                        if (state == 1)
+                            startPos = startPos - 1;
+                        else if (state == -1)
+                            startPos = startPos + 1;
+                        else if (state == 0)
+                            startPos = 0;
                         alert.showAlertToast(getActivity(), getString(R.string.No_images_found));
                     }
                     // Every parsed reply is written to the application store and read back, which
@@ -590,6 +597,15 @@ public class ImageDetailsFragmant extends Fragment {
             try {
                 Debug.e(TAG, "error:" + error.getMessage());
                 setProgress(false);
+                // undo the position change of this request; photo still holds the image there
+                if (state == 1)
+                    startPos = startPos - 1;
+                else if (state == -1)
+                    startPos = startPos + 1;
+                else if (state == 0)
+                    startPos = 0;
+                alert.showAlertToast(getActivity(), getString(R.string.Fail_to_load_image));
+                loadImage();
             } catch (Exception e) {
                 Debug.PrintException(e);
             }

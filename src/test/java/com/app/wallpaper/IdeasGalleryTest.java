@@ -39,7 +39,9 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 
 import contentserver.ContentServer;
@@ -295,5 +297,62 @@ public class IdeasGalleryTest {
         ImageLoader.getInstance().resume();
         assertTrue(AppTestSupport.waitFor(() -> loadsEnded(old)));
         assertEquals("101", shown(a, "DashBoardFragmant", R.id.image01));
+    }
+
+    private Path settings() {
+        return tmp.getRoot().toPath().resolve("settings.json");
+    }
+
+    /** The server's settings with another status, one the app does not know. */
+    private static byte[] unknownStatus(byte[] settings) {
+        return new String(settings, StandardCharsets.UTF_8).replace("\"statuscode\": 1", "\"statuscode\": 4").getBytes(StandardCharsets.UTF_8);
+    }
+
+    @Test
+    public void aNextPageThatFailsOrComesWithAnUnknownStatusLeavesTheGridOnItsPage() throws Exception {
+        byte[] settings = Files.readAllBytes(settings());
+        DashboardActivity a = openIdeas(true).get();
+        assertTrue(AppTestSupport.waitFor(() -> "101".equals(shown(a, "DashBoardFragmant", R.id.image01))));
+        Files.delete(settings()); // the server fails the request
+        a.findViewById(R.id.frm_next).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> "101".equals(shown(a, "DashBoardFragmant", R.id.image01))));
+        assertEquals("1", page(a));
+
+        Files.write(settings(), unknownStatus(settings));
+        a.findViewById(R.id.frm_next).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> "101".equals(shown(a, "DashBoardFragmant", R.id.image01))));
+        assertEquals("1", page(a));
+
+        Files.write(settings(), settings);
+        a.findViewById(R.id.frm_next).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> "107".equals(shown(a, "DashBoardFragmant", R.id.image01))));
+        assertEquals("2", page(a));
+    }
+
+    @Test
+    public void detailsNextThatFailsOrComesWithAnUnknownStatusStaysOnTheImageShown() throws Exception {
+        byte[] settings = Files.readAllBytes(settings());
+        DashboardActivity a = openIdeas(true).get();
+        assertTrue(AppTestSupport.waitFor(() -> shown(a, "DashBoardFragmant", R.id.image06) != null));
+        a.findViewById(R.id.image06).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // 106 is the last one fetched: next asks the server for 107
+        Files.delete(settings()); // the server fails the request
+        tap(a, "ImageDetailsFragmant", R.id.frm_next);
+        assertTrue(AppTestSupport.waitFor(() -> a.getString(R.string.Fail_to_load_image).equals(ShadowToast.getTextOfLatestToast())));
+
+        Files.write(settings(), unknownStatus(settings));
+        int toasts = ShadowToast.shownToastCount();
+        tap(a, "ImageDetailsFragmant", R.id.frm_next);
+        AppTestSupport.runFor(2000);
+        // asked once, not again and again
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals(a.getString(R.string.No_images_found), ShadowToast.getTextOfLatestToast());
+
+        Files.write(settings(), settings);
+        tap(a, "ImageDetailsFragmant", R.id.frm_next);
+        tap(a, "ImageDetailsFragmant", R.id.frmDownload);
+        assertTrue(AppTestSupport.waitFor(() -> new File(downloads(), "Photo_107_desert.jpg").exists()));
+        assertEquals(1, downloads().list().length);
     }
 }
