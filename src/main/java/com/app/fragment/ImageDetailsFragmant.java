@@ -628,7 +628,9 @@ public class ImageDetailsFragmant extends Fragment {
                     }
                 }
             }
-            if (!isReturn) {
+            // Without a photo (opened without one, offline or after a failed request) there is
+            // nothing to act on.
+            if (!isReturn && photo != null) {
                 // The download button toggles. A missing file is downloaded. An existing one is
                 // handed to the host in handle mode, or deleted and the icon reset otherwise.
                 if (view == frmDownload) {
@@ -739,6 +741,9 @@ public class ImageDetailsFragmant extends Fragment {
     }
 
     public void onClickShare() {
+        if (photo == null) {
+            return;
+        }
         // Without a local copy, the photo is downloaded with isShare set and the listener opens
         // the share dialog. With a copy, sharing starts at once.
         if (!Utils.isPhotoExistInSDCard(getActivity(), photo.id)) {
