@@ -393,8 +393,9 @@ public class DashboardActivity extends LocalBaseActivity {
 		} else {
 			super.onBackPressed();
 			// Returning to the dashboard reloads its images and turns the menu icon back to
-			// download.
+			// download; the dashboard is again the fragment the next switchFragment hides.
 			if (mFragmentManager.getBackStackEntryCount() == 0) {
+				lastFragTag = "DashBoardFragmant";
 				try {
 					DashBoardFragmant mDashBoardFragmant =  (DashBoardFragmant) mFragmentManager.findFragmentByTag("DashBoardFragmant");
 					if (mDashBoardFragmant != null) {

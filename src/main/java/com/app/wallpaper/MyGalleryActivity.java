@@ -170,9 +170,8 @@ public class MyGalleryActivity extends LocalBaseActivity {
                     if (mImageViewsFragmant != null) {
 
                         Debug.e(TAG, "switchFragment ImageDetailsFragmant");
-                        mFragmentTransaction = mFragmentManager.beginTransaction();
-                        mFragmentTransaction.remove(mImageViewsFragmant);
-                        mFragmentTransaction.commit();
+                        // Its own transaction: mFragmentTransaction, begun above, still takes the hide and add below.
+                        mFragmentManager.beginTransaction().remove(mImageViewsFragmant).commit();
                         mFragmentManager.popBackStack();
                     }
                 } catch (Exception e) {
@@ -272,6 +271,8 @@ public class MyGalleryActivity extends LocalBaseActivity {
             // already reduced.
             super.onBackPressed();
             if (mFragmentManager.getBackStackEntryCount() == 0) {
+                // The root is again the fragment the next switchFragment hides.
+                lastFragTag = "DownLoadFragmant";
                 try {
                     DownLoadFragmant fragment = (DownLoadFragmant) mFragmentManager.findFragmentByTag("DownLoadFragmant");
                     if (fragment != null) {

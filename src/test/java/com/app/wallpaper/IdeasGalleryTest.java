@@ -355,4 +355,27 @@ public class IdeasGalleryTest {
         assertTrue(AppTestSupport.waitFor(() -> new File(downloads(), "Photo_107_desert.jpg").exists()));
         assertEquals(1, downloads().list().length);
     }
+
+    @Test
+    public void reopenedDetailsAndViewerHideTheListBelow() throws Exception {
+        Files.copy(new File(tmp.getRoot(), "images/103_lake.jpg").toPath(), new File(downloads(), "Photo_103_lake.jpg").toPath());
+        DashboardActivity a = openIdeas(true).get();
+        assertTrue(AppTestSupport.waitFor(() -> shown(a, "DashBoardFragmant", R.id.image03) != null));
+        for (int i = 0; i < 2; i++) { // open, back, open again
+            a.findViewById(R.id.image03).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(a.getSupportFragmentManager().findFragmentByTag("DashBoardFragmant").isHidden());
+            a.onBackPressed();
+        }
+
+        shadowOf(a).clickMenuItem(R.id.ivShare);
+        MyGalleryActivity g = Robolectric.buildActivity(MyGalleryActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 2; i++) {
+            assertTrue(AppTestSupport.waitFor(() -> shown(g, "DownLoadFragmant", R.id.image01) != null));
+            g.findViewById(R.id.image01).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(g.getSupportFragmentManager().findFragmentByTag("DownLoadFragmant").isHidden());
+            g.onBackPressed();
+        }
+    }
 }
