@@ -390,7 +390,7 @@ public class ImageViewsFragmant extends Fragment {
 	/**
 	 * Reloads the saved-image list on a later pass of the main looper, not at once, so code
 	 * running in the same pass still sees the old list and count. Passing 1 also re-positions the
-	 * viewer after a delete.
+	 * viewer after a delete; otherwise, without a photo yet, the one at startPos is shown.
 	 */
 	public void GetImagesFromSdcard(final int isupdate) {
 		
@@ -409,6 +409,9 @@ public class ImageViewsFragmant extends Fragment {
 						
 						if(isupdate==1){
 							updatedeleteData();
+						}else if(photo==null){
+							// opened without a photo: initTab found the list still empty
+							getImages();
 						}
 					}
 				}

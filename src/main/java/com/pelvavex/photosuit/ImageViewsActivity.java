@@ -272,8 +272,9 @@ public class ImageViewsActivity extends LocalBaseActivity {
 	Handler handler = new Handler();
 
 	/**
-	 * Pass 1 only from the delete path, so that position handling follows the reload. Without
-	 * read/write permission the list is left empty and total becomes 0.
+	 * Pass 1 only from the delete path, so that position handling follows the reload; otherwise,
+	 * without a photo yet, the one at startPos is shown. Without read/write permission the list
+	 * is left empty and total becomes 0.
 	 */
 	public void GetImagesFromSdcard(final int isupdate) {
 		handler.post(new Runnable() {
@@ -285,6 +286,9 @@ public class ImageViewsActivity extends LocalBaseActivity {
 				total = frameData.size();
 				if (isupdate == 1) {
 					updatedeleteData();
+				} else if (photo == null) {
+					// opened without a FrameCategory: initTab found the list still empty
+					getImages();
 				}
 			}
 		});
