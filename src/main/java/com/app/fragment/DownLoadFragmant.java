@@ -338,7 +338,7 @@ private void checkImageStatus(){
 	 * Only greys out the arrows at either end. Re-enabling them is left to the click listener.
 	 */
 	private void initNextPrevious(){
-          if(page==((total)/count)){
+          if(page==((total-1)/count)){
               disableNext();
           }
           if(page==0){
@@ -443,8 +443,8 @@ private void disableNext(){
 
 	private void displayImages() {
 
-        // With an empty list only a toast is shown. The slots keep the placeholders set by
-        // clearAllviews.
+        // With an empty list only a toast is shown and the paging is reset, so the arrows do
+        // nothing. The slots keep the placeholders set by clearAllviews.
         int cnt=imageData.size();
         if(cnt>0){
             total = cnt;
@@ -637,6 +637,8 @@ private void disableNext(){
             }
 
         }else{
+            total = 0;
+            page = 0;
             alert.showAlertToast(getActivity(), getString(R.string.No_images_found));
         }
 

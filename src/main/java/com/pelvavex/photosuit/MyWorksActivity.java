@@ -255,11 +255,9 @@ public class MyWorksActivity extends LocalBaseActivity {
 	 */
 	private void initNextPrevious(){
 
-		// Pages are zero-based with count images each, so total/count is the last page index.
-		// Example: 20 items gives 20/9 = 2, and page 2 shows items 18 and 19. With an exact
-		// multiple such as 18, 18/9 = 2 names an empty page; the next handler stops at page 1
-		// through its frameData.size() == start check.
-		if (page == total/count) {
+		// Pages are zero-based with count images each, so (total-1)/count is the last page index.
+		// Example: 20 items gives 19/9 = 2, and page 2 shows items 18 and 19; 18 items give 1.
+		if (page == (total-1)/count) {
 			disableNext();
 		}
 		if (page == 0) {
