@@ -323,7 +323,8 @@ public class DashBoardFragmant extends Fragment {
 	}
 	/**
 	 * Any state other than 1, -1 or 0 leaves page unchanged. The page is changed before the
-	 * request and rolled back in the response handler when the server reports no data.
+	 * request and rolled back in the response handler when the server reports no data or the
+	 * request fails.
 	 */
 	public void getImages(int state) {/* 1 for next, -1 for previous, 0 for initial */
 		if (Utils.isInternetConnected(getActivity())){
@@ -474,6 +475,14 @@ public class DashBoardFragmant extends Fragment {
 						if(imgNoMedia.getVisibility()==View.VISIBLE)
 							imgNoMedia.setVisibility(View.GONE);
 						alert.showAlertToast(getActivity(), getString(R.string.No_images_found));
+						// nothing added: undo the page change made before the request
+						if(state==1)
+							page--;
+						else if(state==-1){
+							page++;
+						}else if(state==0){
+							page=0;
+						}
 					}
 					// Stores the list and total on the application, then reloads both from it, so
 					// this fragment and MyApplication hold the same contents.
@@ -505,6 +514,15 @@ public class DashBoardFragmant extends Fragment {
 			try {
 				Debug.e(TAG, "error:" + error.getMessage());
 				showProgress(false);
+				// undo the page change made before the request and show that page again
+				if(state==1)
+					page--;
+				else if(state==-1){
+					page++;
+				}else if(state==0){
+					page=0;
+				}
+				displayImages();
 			} catch (Exception e) {
 				Debug.PrintException(e);
 			}
@@ -587,9 +605,10 @@ public class DashBoardFragmant extends Fragment {
 					 	@Override
 				 		public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 				 			progressStatus01(false);
-				 			// Retries once with no listener, so a second failure does not retry
-				 			// again or show the spinner.
-				 			imageLoader.displayImage(DataUrls.getImageUrl(getActivity(),imageData.get(start),thumbimage,false), image01);
+				 			// Retries once, with the address that failed (getActivity() is null once
+				 			// the fragment is gone), and no listener, so a second failure does not
+				 			// retry again or show the spinner.
+				 			imageLoader.displayImage(imageUri, image01);
 				 		}
 				 		@Override
 				 		public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
@@ -617,7 +636,7 @@ public class DashBoardFragmant extends Fragment {
 							 	@Override
 						 		public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 						 			progressStatus02(false);
-						 			imageLoader.displayImage(DataUrls.getImageUrl(getActivity(), imageData.get(start+1), thumbimage,false), image02);
+						 			imageLoader.displayImage(imageUri, image02);
 						 		}
 						 		@Override
 						 		public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
@@ -646,7 +665,7 @@ public class DashBoardFragmant extends Fragment {
 							 	@Override
 						 		public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 						 			progressStatus03(false);
-						 			imageLoader.displayImage(DataUrls.getImageUrl(getActivity(), imageData.get(start+2), thumbimage,false), image03);
+						 			imageLoader.displayImage(imageUri, image03);
 						 		}
 						 		@Override
 						 		public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
@@ -675,7 +694,7 @@ public class DashBoardFragmant extends Fragment {
 							 	@Override
 						 		public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 						 			progressStatus04(false);
-						 			imageLoader.displayImage(DataUrls.getImageUrl(getActivity(), imageData.get(start+3), thumbimage,false), image04);
+						 			imageLoader.displayImage(imageUri, image04);
 						 		}
 						 		@Override
 						 		public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
@@ -703,7 +722,7 @@ public class DashBoardFragmant extends Fragment {
 							 	@Override
 						 		public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 						 			progressStatus05(false);
-						 			imageLoader.displayImage(DataUrls.getImageUrl(getActivity(), imageData.get(start+4), thumbimage,false), image05);
+						 			imageLoader.displayImage(imageUri, image05);
 						 		}
 						 		@Override
 						 		public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
@@ -731,7 +750,7 @@ public class DashBoardFragmant extends Fragment {
 							 	@Override
 						 		public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 						 			progressStatus06(false);
-						 			imageLoader.displayImage(DataUrls.getImageUrl(getActivity(), imageData.get(start+5), thumbimage,false), image06);
+						 			imageLoader.displayImage(imageUri, image06);
 						 		}
 						 		@Override
 						 		public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.android.objects.ImageData;
 import com.android.utils.Constant;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.pelvavex.photosuit.AppTestSupport;
 import com.pelvavex.photosuit.R;
 import com.pelvavex.photosuit.SplashActivity;
@@ -38,7 +39,9 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 
 import contentserver.ContentServer;
@@ -66,6 +69,7 @@ public class IdeasGalleryTest {
     @After
     public void tearDown() {
         server.stop();
+        ImageLoader.getInstance().resume();
     }
 
     private static File downloads() {
@@ -249,9 +253,13 @@ public class IdeasGalleryTest {
     }
 
     private static boolean loadsEnded(DashboardActivity a) {
+        return loadsEnded(a.getSupportFragmentManager().findFragmentByTag("DashBoardFragmant").getView());
+    }
+
+    private static boolean loadsEnded(View grid) {
         for (int spinner : new int[]{R.id.progressBar01, R.id.progressBar02, R.id.progressBar03, R.id.progressBar04,
                 R.id.progressBar05, R.id.progressBar06}) {
-            if (view(a, "DashBoardFragmant", spinner).getVisibility() == View.VISIBLE) {
+            if (grid.findViewById(spinner).getVisibility() == View.VISIBLE) {
                 return false;
             }
         }
@@ -276,5 +284,98 @@ public class IdeasGalleryTest {
         a.findViewById(R.id.frm_next).performClick();
         assertEquals("107", shown(a, "DashBoardFragmant", R.id.image01));
         assertEquals("2", page(a));
+    }
+
+    @Test
+    public void thumbnailsFailingAfterTheGridIsRecreatedLeaveTheNewGrid() {
+        ImageLoader.getInstance().pause(); // the first page's thumbnails wait, to fail once the grid is recreated
+        ActivityController<DashboardActivity> c = openIdeas(true);
+        assertTrue(AppTestSupport.waitFor(() -> shown(c.get(), "DashBoardFragmant", R.id.image01) != null));
+        View old = c.get().getSupportFragmentManager().findFragmentByTag("DashBoardFragmant").getView();
+        server.stop();
+        DashboardActivity a = c.recreate().get();
+        ImageLoader.getInstance().resume();
+        assertTrue(AppTestSupport.waitFor(() -> loadsEnded(old)));
+        assertEquals("101", shown(a, "DashBoardFragmant", R.id.image01));
+    }
+
+    private Path settings() {
+        return tmp.getRoot().toPath().resolve("settings.json");
+    }
+
+    /** The server's settings with another status, one the app does not know. */
+    private static byte[] unknownStatus(byte[] settings) {
+        return new String(settings, StandardCharsets.UTF_8).replace("\"statuscode\": 1", "\"statuscode\": 4").getBytes(StandardCharsets.UTF_8);
+    }
+
+    @Test
+    public void aNextPageThatFailsOrComesWithAnUnknownStatusLeavesTheGridOnItsPage() throws Exception {
+        byte[] settings = Files.readAllBytes(settings());
+        DashboardActivity a = openIdeas(true).get();
+        assertTrue(AppTestSupport.waitFor(() -> "101".equals(shown(a, "DashBoardFragmant", R.id.image01))));
+        Files.delete(settings()); // the server fails the request
+        a.findViewById(R.id.frm_next).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> "101".equals(shown(a, "DashBoardFragmant", R.id.image01))));
+        assertEquals("1", page(a));
+
+        Files.write(settings(), unknownStatus(settings));
+        a.findViewById(R.id.frm_next).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> "101".equals(shown(a, "DashBoardFragmant", R.id.image01))));
+        assertEquals("1", page(a));
+
+        Files.write(settings(), settings);
+        a.findViewById(R.id.frm_next).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> "107".equals(shown(a, "DashBoardFragmant", R.id.image01))));
+        assertEquals("2", page(a));
+    }
+
+    @Test
+    public void detailsNextThatFailsOrComesWithAnUnknownStatusStaysOnTheImageShown() throws Exception {
+        byte[] settings = Files.readAllBytes(settings());
+        DashboardActivity a = openIdeas(true).get();
+        assertTrue(AppTestSupport.waitFor(() -> shown(a, "DashBoardFragmant", R.id.image06) != null));
+        a.findViewById(R.id.image06).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // 106 is the last one fetched: next asks the server for 107
+        Files.delete(settings()); // the server fails the request
+        tap(a, "ImageDetailsFragmant", R.id.frm_next);
+        assertTrue(AppTestSupport.waitFor(() -> a.getString(R.string.Fail_to_load_image).equals(ShadowToast.getTextOfLatestToast())));
+
+        Files.write(settings(), unknownStatus(settings));
+        int toasts = ShadowToast.shownToastCount();
+        tap(a, "ImageDetailsFragmant", R.id.frm_next);
+        AppTestSupport.runFor(2000);
+        // asked once, not again and again
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals(a.getString(R.string.No_images_found), ShadowToast.getTextOfLatestToast());
+
+        Files.write(settings(), settings);
+        tap(a, "ImageDetailsFragmant", R.id.frm_next);
+        tap(a, "ImageDetailsFragmant", R.id.frmDownload);
+        assertTrue(AppTestSupport.waitFor(() -> new File(downloads(), "Photo_107_desert.jpg").exists()));
+        assertEquals(1, downloads().list().length);
+    }
+
+    @Test
+    public void reopenedDetailsAndViewerHideTheListBelow() throws Exception {
+        Files.copy(new File(tmp.getRoot(), "images/103_lake.jpg").toPath(), new File(downloads(), "Photo_103_lake.jpg").toPath());
+        DashboardActivity a = openIdeas(true).get();
+        assertTrue(AppTestSupport.waitFor(() -> shown(a, "DashBoardFragmant", R.id.image03) != null));
+        for (int i = 0; i < 2; i++) { // open, back, open again
+            a.findViewById(R.id.image03).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(a.getSupportFragmentManager().findFragmentByTag("DashBoardFragmant").isHidden());
+            a.onBackPressed();
+        }
+
+        shadowOf(a).clickMenuItem(R.id.ivShare);
+        MyGalleryActivity g = Robolectric.buildActivity(MyGalleryActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 2; i++) {
+            assertTrue(AppTestSupport.waitFor(() -> shown(g, "DownLoadFragmant", R.id.image01) != null));
+            g.findViewById(R.id.image01).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(g.getSupportFragmentManager().findFragmentByTag("DownLoadFragmant").isHidden());
+            g.onBackPressed();
+        }
     }
 }
