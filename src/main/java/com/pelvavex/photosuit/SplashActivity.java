@@ -208,6 +208,7 @@ public class SplashActivity extends LocalBaseActivity {
 
     public void autoScroll() {
         count = 0;
+        handler.removeCallbacks(runnable);
         handler.postDelayed(runnable, 0);
     }
 
@@ -216,6 +217,9 @@ public class SplashActivity extends LocalBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         context = this;
+        if (savedInstanceState != null && savedInstanceState.getString("fileUri") != null) {
+            fileUri = new File(savedInstanceState.getString("fileUri"));
+        }
 
         // Logs the Base64 SHA-1 hash of each signing certificate. "SHA" is the SHA-1 name in
         // MessageDigest.
@@ -369,6 +373,7 @@ public class SplashActivity extends LocalBaseActivity {
                     handler.removeCallbacks(runnable);
                 }
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    handler.removeCallbacks(runnable);
                     handler.postDelayed(runnable, 0);
                 }
 
@@ -524,6 +529,14 @@ public class SplashActivity extends LocalBaseActivity {
 
     File fileUri;
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (fileUri != null) {
+            outState.putString("fileUri", fileUri.getAbsolutePath());
+        }
+    }
+
     public void OnClickGallery() {
         if (!canReadWritePermission()) {
             openReadWritePermissionDialog(Constant.READ_WRITE_PERMISSION_GALLERY);
@@ -637,6 +650,9 @@ public class SplashActivity extends LocalBaseActivity {
             AddUtils.addDestory(getActivity());
             handler.removeCallbacks(showRateUsDialog);
             handler.removeCallbacks(checkConnection);
+            // Stopped first: a scroll that comes to rest posts the loop again.
+            list_ads.stopScroll();
+            handler.removeCallbacks(runnable);
         } catch (Exception e) {
             Debug.PrintException(e);
         }
@@ -1003,7 +1019,7 @@ public class SplashActivity extends LocalBaseActivity {
 
                 if (responceData != null && (responceData.statuscode == 1 || responceData.statuscode == 2)) {
 
-                    if (responceData.meta_values.addDatas != null && !responceData.meta_values.addDatas.isEmpty()) {
+                    if (responceData.meta_values != null && responceData.meta_values.addDatas != null && !responceData.meta_values.addDatas.isEmpty()) {
 
                         Debug.e(TAG, "adData::::" + responceData.meta_values.addDatas.size());
 
@@ -1013,6 +1029,7 @@ public class SplashActivity extends LocalBaseActivity {
                             ll_default_ads.setVisibility(View.INVISIBLE);
                             ll_ads.setVisibility(View.VISIBLE);
                             Debug.e(TAG, "adData::IN::" + adData.size());
+                            adData.clear();
                             adData.addAll(responceData.meta_values.addDatas); // Image Add
                             adsAdapterHorizontal.addAll(adData);
                             list_ads.setAdapter(adsAdapterHorizontal);
@@ -1030,6 +1047,7 @@ public class SplashActivity extends LocalBaseActivity {
                             ll_ads.setVisibility(View.GONE);
                         }
 
+                        adData.clear();
                         adData.addAll(responceData.meta_values.addDatas); // Image Add
                         adsAdapterHorizontal.addAll(adData);
                         list_ads.setAdapter(adsAdapterHorizontal);
@@ -1319,19 +1337,25 @@ public class SplashActivity extends LocalBaseActivity {
                 }
             } else if (requestCode == 292) {
                 if (resultCode == RESULT_OK) {
+                    fileUri = null;
                     if (data != null && data.getData() != null) {
                         Uri tmp_fileUri = data.getData();
                         Debug.e(TAG, "tmp_fileUri : " + tmp_fileUri.getPath());
                         String selectedImagePath = UriHelper.getPath(getActivity(), tmp_fileUri);
                         if (selectedImagePath != null && selectedImagePath.length() != 0) {
                             Debug.e(TAG, "selectedImagePath : " + selectedImagePath);
-                            // fileUri is only replaced when the picked URI resolves to a non-empty
-                            // path. Otherwise it keeps the value it held before.
+                            // fileUri is only set when the picked URI resolves to a non-empty
+                            // path. Otherwise nothing is cropped and the missing-picture toast
+                            // shows.
                             fileUri = new File(selectedImagePath);
                             Debug.e(TAG, "fileUri : " + fileUri.getAbsolutePath());
                         }
                     }
-                    Crop_Image(fileUri.getAbsolutePath());
+                    if (fileUri != null) {
+                        Crop_Image(fileUri.getAbsolutePath());
+                    } else {
+                        alert.showAlertToast(getActivity(), getString(R.string.Picture_not_exist_in_memory_card));
+                    }
                 }
             }
         } catch (Exception e) {

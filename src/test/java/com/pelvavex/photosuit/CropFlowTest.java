@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -136,5 +137,10 @@ public class CropFlowTest {
         // Back on the crop screen
         assertNull(crop(splash, R.id.ll_Crop1_1, 0, false));
         assertFalse(splash.isFinishing());
+
+        // a picked item with no file behind it (a provider other than the media store) crops nothing, not the last picture
+        pickFromGallery(splash, Uri.parse("content://org.sample.cloud/picture/1"));
+        assertNull(shadowOf(splash).getNextStartedActivityForResult());
+        assertEquals(splash.getString(R.string.Picture_not_exist_in_memory_card), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -12,6 +12,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.Message;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -29,10 +31,13 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -102,6 +107,40 @@ public class HomeServerTest {
         AlertDialog update = shownAlert();
         assertNotNull(update);
         assertEquals("Update", update.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+    }
+
+    /** How many times r waits in the main looper's queue. */
+    private static int queued(Runnable r) {
+        int n = 0;
+        for (Message m = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages"); m != null; m = ReflectionHelpers.getField(m, "next")) {
+            n += m.getCallback() == r ? 1 : 0;
+        }
+        return n;
+    }
+
+    @Test
+    public void carouselHoldsTheServersAppsOnceAndOneScrollLoopUntilTheScreenCloses() throws Exception {
+        Intent launch = AppTestSupport.app().getPackageManager().getLaunchIntentForPackage(AppTestSupport.app().getPackageName());
+        ActivityController<SplashActivity> home = Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        SplashActivity a = home.get();
+        assertTrue(settingsStored(a));
+        RecyclerView list = a.findViewById(R.id.list_ads);
+        assertTrue(AppTestSupport.waitFor(() -> list.getChildCount() > 0));
+        assertEquals(4, a.adData.size());
+        // its automatic scrolls come to rest now and then
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(1, queued(a.runnable));
+
+        home.pause().stop().destroy();
+        assertEquals(0, queued(a.runnable));
+    }
+
+    @Test
+    public void acceptedSettingsWithoutMetaValuesLeaveTheNextStartWithDefaultApps() throws Exception {
+        Files.writeString(tmp.getRoot().toPath().resolve("settings.json"), "{\"statuscode\": 1, \"disabled_ad\": 0}");
+        assertTrue(settingsStored(AppTestSupport.launch()));
+        SplashActivity again = AppTestSupport.launch(); // its start reads the stored reply
+        assertEquals(again.getString(R.string.moreapps_1), text(again.getWindow().getDecorView(), R.id.txt_moreapps_1));
     }
 
     @Test
