@@ -25,7 +25,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.channels.FileChannel;
@@ -262,14 +261,14 @@ public class CropActivity extends LocalBaseActivity {
     /**
      * Runs on the AsyncTask background thread. The crop is written to the private file in
      * croppedFile, then copied to a public Pictures path, and that public path is stored in
-     * CropIMG.
+     * CropIMG. A failed copy throws, so SaveCrop sets no result.
      */
     private String getCropBitmap() {
         Bitmap drawingCache = cropImageView.getCroppedBitmap();
-        try {
+        try (FileOutputStream out = new FileOutputStream(croppedFile)) {
             // The PNG format is lossless, so Android ignores the quality value of 100.
-            drawingCache.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(croppedFile));
-        } catch (FileNotFoundException e) {
+            drawingCache.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
             e.printStackTrace();
         }
 
@@ -283,7 +282,7 @@ public class CropActivity extends LocalBaseActivity {
         try {
             copyFile(croppedFile, cropimg);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
         // The private path is returned, but SaveCrop ignores it and reports CropIMG instead.
@@ -343,8 +342,8 @@ public class CropActivity extends LocalBaseActivity {
     }
 
     /**
-     * Scans the file into the media store so the crop view can load it by content Uri. Nothing is
-     * loaded when the path is not a regular file.
+     * Scans the file into the media store so the crop view can load it by content Uri. A path that
+     * is not a regular file, or a scan that gives no Uri, shows the load-failure toast.
      */
     private void displayImage() {
         Debug.e(this.TAG, "file_path:" + this.file_path);
@@ -387,9 +386,20 @@ public class CropActivity extends LocalBaseActivity {
                                         setProgress(false);
                                         alert.showAlertToast(getActivity(), getString(R.string.Fail_to_load_image));
                                     }
+                                } else {
+                                    getActivity().runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            setProgress(false);
+                                            alert.showAlertToast(getActivity(), getString(R.string.Fail_to_load_image));
+                                        }
+                                    });
                                 }
                             }
                         });
+            } else {
+                setProgress(false);
+                alert.showAlertToast(getActivity(), getString(R.string.Fail_to_load_image));
             }
         } catch (Exception e) {
             Debug.printStackTrace(getActivity(), TAG, e);

@@ -13,11 +13,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 
 import com.android.objects.FrameData;
@@ -27,10 +30,14 @@ import com.pelvavex.photosuit.AppTestSupport.MediaStoreStandIn;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -142,5 +149,28 @@ public class CropFlowTest {
         pickFromGallery(splash, Uri.parse("content://org.sample.cloud/picture/1"));
         assertNull(shadowOf(splash).getNextStartedActivityForResult());
         assertEquals(splash.getString(R.string.Picture_not_exist_in_memory_card), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The system's media scanner with a file it does not index: it reports no Uri. */
+    @Implements(MediaScannerConnection.class)
+    public static class ScannerWithoutUri {
+        @Implementation
+        protected static void scanFile(Context context, String[] paths, String[] mimeTypes, MediaScannerConnection.OnScanCompletedListener listener) {
+            for (String path : paths) {
+                listener.onScanCompleted(path, null);
+            }
+        }
+    }
+
+    @Test
+    @Config(shadows = ScannerWithoutUri.class)
+    public void pictureTheScannerGivesNoUriForShowsTheLoadFailure() throws Exception {
+        SplashActivity splash = launch();
+        pickFromGallery(splash, AppTestSupport.galleryPicture());
+        IntentForResult toCrop = shadowOf(splash).getNextStartedActivityForResult();
+        CropActivity crop = Robolectric.buildActivity(CropActivity.class, toCrop.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(crop.getString(R.string.Fail_to_load_image), ShadowToast.getTextOfLatestToast());
     }
 }
