@@ -13,6 +13,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.media.MediaScannerConnection;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
@@ -1420,10 +1421,7 @@ public static void settxtClipboardtoCopy(Activity mcontex,String message)
                                                 {
                                                     dialog.dismiss();
                                                 }
-                                                final Intent intent = new Intent("android.intent.action.ACTION_REQUEST_SHUTDOWN");
-                                                intent.putExtra("android.intent.extra.KEY_CONFIRM", true);
-                                                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                                activity.startActivityForResult(intent, Constant.SD_SCANNER_PERMISSION);
+                                                MediaScannerConnection.scanFile(activity, new String[]{sdcard_file.getAbsolutePath()}, null, null);
 
                                             }catch(Exception e){
                                                 Debug.printStackTrace(activity,"CreateDir",e);
