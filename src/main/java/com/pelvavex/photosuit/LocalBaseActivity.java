@@ -540,6 +540,7 @@ public class LocalBaseActivity extends AppCompatActivity {
             handler.removeCallbacks(startLoadAdd);
             handler.removeCallbacks(waitforloadAD);
             handler.removeCallbacks(hideUnhideAd);
+            showAdProgress(false);
             if (mAdmobAdView != null) {
                 mAdmobAdView.destroy();
                 mAdmobAdView = null;
@@ -764,8 +765,8 @@ public class LocalBaseActivity extends AppCompatActivity {
             try {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
-                    progressDialog = null;
                 }
+                progressDialog = null;
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
