@@ -543,6 +543,7 @@ public class LocalBaseActivity  extends AppCompatActivity {
             handler.removeCallbacks(startLoadAdd);
             handler.removeCallbacks(waitforloadAD);
             handler.removeCallbacks(hideUnhideAd);
+            showAdProgress(false);
             if (mAdmobAdView != null) {
                 mAdmobAdView.destroy();
                 mAdmobAdView = null;
@@ -814,13 +815,13 @@ public class LocalBaseActivity  extends AppCompatActivity {
             }
         } else {
             try {
-                // The reference is cleared only if the dialog was still showing. A dismissed
-                // dialog otherwise stays cached and is reused by the next show.
+                // The reference is cleared even when the dialog was cancelled, so the next show
+                // builds a new one with the current settings.
                 if (progressDialog != null) {
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
-                        progressDialog = null;
                     }
+                    progressDialog = null;
                 }
             } catch (Exception e) {
                 try {

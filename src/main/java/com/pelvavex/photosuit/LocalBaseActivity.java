@@ -114,6 +114,9 @@ public class LocalBaseActivity extends AppCompatActivity {
                 Debug.PrintException(e);
             }
         }
+        if (mAdmobAdView != null) {
+            mAdmobAdView.destroy();
+        }
         mAdmobAdView = new AdView(getActivity());
         mAdmobAdView.setAdUnitId("YOUR_ADMOB_BANNER_AD_UNIT_ID");
         // The retry attempt uses the fixed BANNER size. The fallback attempt (false) uses
