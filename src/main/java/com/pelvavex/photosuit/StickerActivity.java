@@ -186,8 +186,8 @@ public class StickerActivity extends LocalBaseActivity {
 	 *
 	 * These hold one stored page per category. Like any int field, each starts at 0.
 	 *
-	 * Each pageCategoryN holds total/count for category N and is set only when that category is
-	 * the active one in getImages.
+	 * Each pageCategoryN holds (total-1)/count, the index of the last page, for category N and is
+	 * set only when that category is the active one in getImages.
 	 */
 	private int pageCategory1 = 0, pageCategory2 = 0, pageCategory3 = 0,
 			pageCategory4 = 0, pageCategory5 = 0, pageCategory6 = 0,
@@ -403,9 +403,10 @@ public class StickerActivity extends LocalBaseActivity {
 			if (total != 0) {
 				Debug.e(TAG, "page number:" + total / count);
 				if (v == frm_next) {
-					// With integer division, total / count is the last page index. For example, 30
-					// items at 12 per page gives 2, so pages run 0 to 2.
-					if (page == total / count) {
+					// With integer division, (total - 1) / count is the last page index. For
+					// example, 30 items at 12 per page gives 2, so pages run 0 to 2, and 24 items
+					// give 1.
+					if (page == (total - 1) / count) {
 						// Already on the last page.
 						btnAction(page + 1);
 						enableNext();
@@ -4418,9 +4419,10 @@ public class StickerActivity extends LocalBaseActivity {
                 // belongs to the category just loaded.
                 if (category_1_loaded){
 
-                    // Integer division gives whole pages. For example, 30 / 12 = 2, so updateDots
-                    // gets 3, and an empty stickerData gives 0 and updateDots(1).
-                    pageCategory1= total/count;
+                    // Integer division gives the last page's index. For example, 29 / 12 = 2, so
+                    // updateDots gets 3, 24 stickers give 23 / 12 = 1 and updateDots(2), and an
+                    // empty stickerData gives -1 / 12 = 0 and updateDots(1).
+                    pageCategory1= (total-1)/count;
 
                     updateDots((pageCategory1+1));
 
@@ -4431,7 +4433,7 @@ public class StickerActivity extends LocalBaseActivity {
 
                     // Category 2 stores its page value separately, and the other pageCategoryN
                     // fields are left as they were.
-                    pageCategory2= total/count;
+                    pageCategory2= (total-1)/count;
 
                     updateDots((pageCategory2+1));
 
@@ -4439,7 +4441,7 @@ public class StickerActivity extends LocalBaseActivity {
                 else  if (category_3_loaded){
 
 
-                    pageCategory3= total/count;
+                    pageCategory3= (total-1)/count;
 
                     updateDots((pageCategory3+1));
 
@@ -4447,13 +4449,13 @@ public class StickerActivity extends LocalBaseActivity {
                 }
                 else  if (category_4_loaded){
 
-                    pageCategory4= total/count;
+                    pageCategory4= (total-1)/count;
 
                     updateDots((pageCategory4+1));
 
                 }
                 else  if (category_5_loaded){
-                    pageCategory5= total/count;
+                    pageCategory5= (total-1)/count;
 
                     updateDots((pageCategory5+1));
 
@@ -4463,7 +4465,7 @@ public class StickerActivity extends LocalBaseActivity {
                 else  if (category_6_loaded){
 
 
-                    pageCategory6= total/count;
+                    pageCategory6= (total-1)/count;
 
                     updateDots((pageCategory6+1));
 
@@ -4472,7 +4474,7 @@ public class StickerActivity extends LocalBaseActivity {
                 else  if (category_7_loaded){
 
 
-                    pageCategory7= total/count;
+                    pageCategory7= (total-1)/count;
 
                     updateDots((pageCategory7+1));
 
@@ -4484,7 +4486,7 @@ public class StickerActivity extends LocalBaseActivity {
 
 
 
-                    pageCategory8= total/count;
+                    pageCategory8= (total-1)/count;
 
                     updateDots((pageCategory8+1));
 
@@ -4494,7 +4496,7 @@ public class StickerActivity extends LocalBaseActivity {
                 else  if (category_9_loaded){
 
 
-                    pageCategory9= total/count;
+                    pageCategory9= (total-1)/count;
 
                     updateDots((pageCategory9+1));
 
@@ -4505,7 +4507,7 @@ public class StickerActivity extends LocalBaseActivity {
                 else  if (category_10_loaded){
 
 
-                    pageCategory10= total/count;
+                    pageCategory10= (total-1)/count;
 
                     updateDots((pageCategory10+1));
 
@@ -4514,7 +4516,7 @@ public class StickerActivity extends LocalBaseActivity {
                 }
                 else  if (category_11_loaded){
 
-                    pageCategory11= total/count;
+                    pageCategory11= (total-1)/count;
 
                     updateDots((pageCategory11+1));
 
@@ -4526,7 +4528,7 @@ public class StickerActivity extends LocalBaseActivity {
                 else  if (category_12_loaded){
 
 
-                    pageCategory12= total/count;
+                    pageCategory12= (total-1)/count;
 
                     updateDots((pageCategory12+1));
 
@@ -4537,7 +4539,7 @@ public class StickerActivity extends LocalBaseActivity {
                 else  if (category_13_loaded){
 
 
-                    pageCategory13= total/count;
+                    pageCategory13= (total-1)/count;
 
                     updateDots((pageCategory13+1));
 
@@ -4547,7 +4549,7 @@ public class StickerActivity extends LocalBaseActivity {
                 else  if (category_14_loaded){
 
 
-                    pageCategory14= total/count;
+                    pageCategory14= (total-1)/count;
 
                     updateDots((pageCategory14+1));
 
@@ -4557,7 +4559,7 @@ public class StickerActivity extends LocalBaseActivity {
                 else  if (category_15_loaded){
 
 
-                    pageCategory15= total/count;
+                    pageCategory15= (total-1)/count;
 
                     updateDots((pageCategory15+1));
 
@@ -4566,7 +4568,7 @@ public class StickerActivity extends LocalBaseActivity {
                 }
                 else  if (category_16_loaded){
 
-                    pageCategory16= total/count;
+                    pageCategory16= (total-1)/count;
 
                     updateDots((pageCategory16+1));
 
@@ -4578,7 +4580,7 @@ public class StickerActivity extends LocalBaseActivity {
 
 
 
-                    pageCategory17= total/count;
+                    pageCategory17= (total-1)/count;
 
                     updateDots((pageCategory17+1));
 
@@ -4589,7 +4591,7 @@ public class StickerActivity extends LocalBaseActivity {
 
 
 
-                    pageCategory18= total/count;
+                    pageCategory18= (total-1)/count;
 
                     updateDots((pageCategory18+1));
 
@@ -4600,7 +4602,7 @@ public class StickerActivity extends LocalBaseActivity {
                 else  if (category_19_loaded){
 
 
-                    pageCategory19= total/count;
+                    pageCategory19= (total-1)/count;
 
                     updateDots((pageCategory19+1));
 
@@ -4610,7 +4612,7 @@ public class StickerActivity extends LocalBaseActivity {
                 else  if (category_20_loaded){
 
 
-                    pageCategory20= total/count;
+                    pageCategory20= (total-1)/count;
 
                     updateDots((pageCategory20+1));
 
@@ -4621,7 +4623,7 @@ public class StickerActivity extends LocalBaseActivity {
 
 
 
-                    pageCategory21= total/count;
+                    pageCategory21= (total-1)/count;
 
                     updateDots((pageCategory21+1));
 
@@ -4631,7 +4633,7 @@ public class StickerActivity extends LocalBaseActivity {
                 else  if (category_22_loaded){
 
 
-                    pageCategory22= total/count;
+                    pageCategory22= (total-1)/count;
 
                     updateDots((pageCategory22+1));
 
@@ -4641,7 +4643,7 @@ public class StickerActivity extends LocalBaseActivity {
                 else  if (category_23_loaded){
 
 
-                    pageCategory23= total/count;
+                    pageCategory23= (total-1)/count;
 
                     updateDots((pageCategory23+1));
 
@@ -4652,7 +4654,7 @@ public class StickerActivity extends LocalBaseActivity {
 
 
 
-                    pageCategory24= total/count;
+                    pageCategory24= (total-1)/count;
 
                     updateDots((pageCategory24+1));
 
@@ -4662,7 +4664,7 @@ public class StickerActivity extends LocalBaseActivity {
                 else  if (category_25_loaded){
 
 
-                    pageCategory25= total/count;
+                    pageCategory25= (total-1)/count;
 
                     updateDots((pageCategory25+1));
 
@@ -4674,7 +4676,7 @@ public class StickerActivity extends LocalBaseActivity {
 
 
 
-                    pageCategory26= total/count;
+                    pageCategory26= (total-1)/count;
 
                     updateDots((pageCategory26+1));
 
@@ -4685,7 +4687,7 @@ public class StickerActivity extends LocalBaseActivity {
 
 
 
-                    pageCategory27= total/count;
+                    pageCategory27= (total-1)/count;
 
                     updateDots((pageCategory27+1));
 
@@ -4694,7 +4696,7 @@ public class StickerActivity extends LocalBaseActivity {
                 }
                 else  if (category_28_loaded){
 
-                    pageCategory28= total/count;
+                    pageCategory28= (total-1)/count;
 
                     updateDots((pageCategory28+1));
 
@@ -4706,7 +4708,7 @@ public class StickerActivity extends LocalBaseActivity {
 
 
 
-                    pageCategory29= total/count;
+                    pageCategory29= (total-1)/count;
 
                     updateDots((pageCategory29+1));
 
@@ -4716,8 +4718,9 @@ public class StickerActivity extends LocalBaseActivity {
 
 
 
-                    // Same rule for category 30: total/count whole pages, plus one for updateDots.
-                    pageCategory30= total/count;
+                    // Same rule for category 30: (total-1)/count is the last page, plus one for
+                    // updateDots.
+                    pageCategory30= (total-1)/count;
 
                     updateDots((pageCategory30+1));
 
@@ -4907,11 +4910,10 @@ public class StickerActivity extends LocalBaseActivity {
 		int cnt = stickerData.size();
 		if (cnt > 0) {
 			if (disPlayVisibleNext == -3) {
-				// This is integer division, so the result is the last page that begins at or
-				// before total. For example, total 30 gives page 2, start 24, and slots 1 to 6
-				// filled when the list holds 30 entries. Total 24 also gives page 2, and if the
-				// list holds exactly 24 entries every slot is hidden.
-				page = total / count;
+				// This is integer division, so the result is the page that holds the last entry.
+				// For example, total 30 gives page 2, start 24, and slots 1 to 6 filled when the
+				// list holds 30 entries. Total 24 gives page 1, with all twelve slots filled.
+				page = (total - 1) / count;
 				Log.e(TAG, "page number:" + page);
 			}
 			// This is the index of the first entry on the page, e.g. page 1 gives start 12. It is

@@ -101,7 +101,11 @@ public class StickerFlowTest {
     }
 
     private static String first(StickerActivity a) {
-        return (String) a.findViewById(R.id.image01).getTag();
+        return String.valueOf(a.findViewById(R.id.image01).getTag());
+    }
+
+    private static String last(StickerActivity a) {
+        return String.valueOf(a.findViewById(R.id.image12).getTag());
     }
 
     @Test
@@ -112,20 +116,26 @@ public class StickerFlowTest {
             folder.mkdirs();
             Files.copy(sticker.toPath(), new File(folder, "thumb.data").toPath());
             Files.copy(sticker.toPath(), new File(folder, "s.data").toPath());
+            for (int s = 2; i == 18 && s <= 12; s++) { // category 18: exactly one full page
+                Files.copy(sticker.toPath(), new File(folder, "s" + s + ".data").toPath());
+            }
         }
         AppTestSupport.setOnline(false);
         StickerActivity a = startStickers();
         View next = a.findViewById(R.id.sticker_frm_next), previous = a.findViewById(R.id.sticker_frm_previous);
         a.findViewById(R.id.sticker_frm_category_18).performClick();
         assertTrue(first(a).contains("18_cat18"));
-        next.performClick(); // one page only: on to the next category
+        assertTrue(last(a).contains("18_cat18"));
+        assertEquals(View.GONE, a.findViewById(R.id.dot2).getVisibility());
+        next.performClick(); // one page only: on to the next category, no empty page
         assertTrue(first(a).contains("19_cat19"));
         next.performClick();
         assertTrue(first(a).contains("01_cat01"));
         previous.performClick();
         assertTrue(first(a).contains("19_cat19"));
-        previous.performClick();
+        previous.performClick(); // onto category 18's last page, its one full page
         assertTrue(first(a).contains("18_cat18"));
+        assertTrue(last(a).contains("18_cat18"));
     }
 
     @Test
