@@ -361,6 +361,13 @@ public class StikerEdit extends LocalBaseActivity implements View.OnClickListene
 		}
 		processAd();
 		
+		// Until the sticker has loaded (or when its load failed) there is nothing to recolour, so
+		// only OK is handled.
+		if(sticker_bitmap == null && v.getId() != R.id.btn_ok)
+		{
+			return;
+		}
+		
 		switch(v.getId())
 		{
 		case R.id.btn_ok:
@@ -401,9 +408,10 @@ public class StikerEdit extends LocalBaseActivity implements View.OnClickListene
 			img_stiker.setImageBitmap(color_bitmap);
 			is_seletedvisibility();
 			img_default_r.setVisibility(View.VISIBLE);
-			// SeekBar reports a change only when the value differs. If the bar was moved, this
-			// fires onProgressChanged and rebuilds transBitmap from the new colour at full
-			// opacity.
+			// As with a picked colour, saving switches back to color_bitmap. SeekBar reports a
+			// change only when the value differs, so if the bar is away from full, this fires
+			// onProgressChanged and rebuilds transBitmap from the new colour at full opacity.
+			flagsave = "0";
 			seekbar_color.setProgress(255);
 			break;
 		case R.id.c1:
@@ -412,6 +420,7 @@ public class StikerEdit extends LocalBaseActivity implements View.OnClickListene
 			img_stiker.setImageBitmap(color_bitmap);
 			is_seletedvisibility();
 			c1_r.setVisibility(View.VISIBLE);
+			flagsave = "0";
 			seekbar_color.setProgress(255);
 			
 			break;
@@ -421,6 +430,7 @@ public class StikerEdit extends LocalBaseActivity implements View.OnClickListene
 			img_stiker.setImageBitmap(color_bitmap);
 			is_seletedvisibility();
 			c2_r.setVisibility(View.VISIBLE);
+			flagsave = "0";
 			seekbar_color.setProgress(255);
 			
 			break;
@@ -431,6 +441,7 @@ public class StikerEdit extends LocalBaseActivity implements View.OnClickListene
 			is_seletedvisibility();
 			c3_r.setVisibility(View.VISIBLE);
 			
+			flagsave = "0";
 			seekbar_color.setProgress(255);
 			break;
 		case R.id.c4:
@@ -440,6 +451,7 @@ public class StikerEdit extends LocalBaseActivity implements View.OnClickListene
 			is_seletedvisibility();
 			c4_r.setVisibility(View.VISIBLE);
 			
+			flagsave = "0";
 			seekbar_color.setProgress(255);
 			break;
 		case R.id.c5:
@@ -449,6 +461,7 @@ public class StikerEdit extends LocalBaseActivity implements View.OnClickListene
 			is_seletedvisibility();
 			c5_r.setVisibility(View.VISIBLE);
 			
+			flagsave = "0";
 			seekbar_color.setProgress(255);
 			break;
 		case R.id.c6:
@@ -458,6 +471,7 @@ public class StikerEdit extends LocalBaseActivity implements View.OnClickListene
 			is_seletedvisibility();
 			c6_r.setVisibility(View.VISIBLE);
 			
+			flagsave = "0";
 			seekbar_color.setProgress(255);
 			break;
 		case R.id.c7:
@@ -467,6 +481,7 @@ public class StikerEdit extends LocalBaseActivity implements View.OnClickListene
 			is_seletedvisibility();
 			c7_r.setVisibility(View.VISIBLE);
 			
+			flagsave = "0";
 			seekbar_color.setProgress(255);
 			break;
 		case R.id.c8:
@@ -476,6 +491,7 @@ public class StikerEdit extends LocalBaseActivity implements View.OnClickListene
 			is_seletedvisibility();
 			c8_r.setVisibility(View.VISIBLE);
 			
+			flagsave = "0";
 			seekbar_color.setProgress(255);
 			break;
 		case R.id.c9:
@@ -485,6 +501,7 @@ public class StikerEdit extends LocalBaseActivity implements View.OnClickListene
 			is_seletedvisibility();
 			c9_r.setVisibility(View.VISIBLE);
 			
+			flagsave = "0";
 			seekbar_color.setProgress(255);
 			break;
 		case R.id.c10:
@@ -494,6 +511,7 @@ public class StikerEdit extends LocalBaseActivity implements View.OnClickListene
 			is_seletedvisibility();
 			c10_r.setVisibility(View.VISIBLE);
 			
+			flagsave = "0";
 			seekbar_color.setProgress(255);
 			break;
 		case R.id.img_color_pk:
@@ -576,6 +594,11 @@ public class StikerEdit extends LocalBaseActivity implements View.OnClickListene
 
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+		// Before the sticker has loaded there is nothing to fade, and OK keeps saving color_bitmap.
+		if(color_bitmap == null)
+		{
+			return;
+		}
 		// Once the bar moves, OK saves transBitmap instead of color_bitmap.
 		flagsave = "1";
 		// Always derived from color_bitmap, so opacity is applied on top of the current colour

@@ -13,10 +13,12 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.android.utils.Constant;
 import com.android.utils.Utils;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.After;
 import org.junit.Before;
@@ -153,5 +155,30 @@ public class StickerFlowTest {
             swatch.performClick();
             assertEquals(((GradientDrawable) swatch.getDrawable()).getColor().getDefaultColor(), shown(editor));
         }
+    }
+
+    @Test
+    public void editorTakesNoColourBeforeTheStickerLoadsAndSavesTheSwatchPickedAfterTheFadeIsUndone() throws Exception {
+        File sticker = new File(pack, "01_snowflakes/flake01.data");
+        sticker.getParentFile().mkdirs();
+        Files.copy(new File("stubs/contentserver/data/sticker/01_snowflakes/flake01.data").toPath(), sticker.toPath());
+        Utils.setPref(AppTestSupport.app(), "sticker_edit_color_show", true);
+        Intent edit = new Intent(AppTestSupport.app(), StikerEdit.class).putExtra("sticker_path", "file://" + sticker.getAbsolutePath());
+        ImageLoader.getInstance().pause(); // the sticker is still loading
+        final StikerEdit editor = Robolectric.buildActivity(StikerEdit.class, edit).setup().get();
+        SeekBar bar = editor.findViewById(R.id.seekbar_color);
+        editor.findViewById(R.id.c1).performClick();
+        bar.setProgress(64);
+        ImageLoader.getInstance().resume();
+        assertTrue(AppTestSupport.waitFor(() -> ((ImageView) editor.findViewById(R.id.img_stiker)).getDrawable() != null));
+
+        // faded and back to full, then a swatch: OK hands on the swatch's colour
+        bar.setProgress(128);
+        bar.setProgress(255);
+        editor.findViewById(R.id.c2).performClick();
+        editor.findViewById(R.id.btn_ok).performClick();
+        Intent sent = shadowOf(AppTestSupport.app()).getBroadcastIntents().stream()
+                .filter(i -> Constant.ACTION_DASH.equals(i.getAction())).findFirst().get();
+        assertEquals(Color.parseColor("#4B2A2E"), centre(AppTestSupport.read(sent.getStringExtra("sticker_path"))));
     }
 }
