@@ -25,7 +25,8 @@ import java.util.zip.ZipFile;
 
 /**
  * Same flow as the frames download, using the sticker folder and sticker.zip. onTaskStarted and
- * onTaskCompleted run on the UI thread, onTaskRunning on the worker.
+ * onTaskCompleted (or onTaskFail when the download or the extraction failed) run on the UI thread,
+ * onTaskRunning on the worker.
  */
 public class DownloadStickerFromServerAsync extends AsyncTask<Void, String, Void> {
 	private final static String TAG = "DownloadStickerFromServerAsync";
@@ -41,6 +42,7 @@ public class DownloadStickerFromServerAsync extends AsyncTask<Void, String, Void
 	ArrayList<File> fileList = new ArrayList<File>();
 	int TotalFileCount = -1;
 	int TotalFileCountFromPref = 0;
+	boolean failed = false;
 
 	private OnTaskStateListner onTaskStateListner;
 
@@ -107,21 +109,24 @@ public class DownloadStickerFromServerAsync extends AsyncTask<Void, String, Void
 			byte data[] = new byte[1024];
 			long total = 0;
 			int count;
-			while ((count = input.read(data)) != -1) {
+			while (!isCancelled() && (count = input.read(data)) != -1) {
 				total += count;
 				// The long arithmetic avoids int overflow. For example, 25600 of 102400 bytes
 				// publishes "25".
-				publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+				if (lenghtOfFile > 0) {
+					publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+				}
 				output.write(data, 0, count);
 			}
 
-			// Exceptions are only logged, so extraction still starts afterwards.
 			output.flush();
 			output.close();
 			input.close();
 
 		} catch (Exception e) {
 			Debug.PrintException(e);
+			// onPostExecute then reports the failure instead of extracting.
+			failed = true;
 		}
 		return null;
 	}
@@ -137,6 +142,10 @@ public class DownloadStickerFromServerAsync extends AsyncTask<Void, String, Void
 	protected void onPostExecute(Void unused) {
 		if (dialogShow) {
 			dialog.dismiss();
+		}
+		if (failed) {
+			onTaskStateListner.onTaskFail();
+			return;
 		}
 		// Unzipping runs in a new task because this method is on the UI thread.
 		extractZIP();
@@ -169,8 +178,11 @@ public class DownloadStickerFromServerAsync extends AsyncTask<Void, String, Void
 				if (dialogShow) {
 					dialog.dismiss();
 				}
-				// Reported even if extraction failed, since errors are only logged.
-				onTaskStateListner.onTaskCompleted();
+				if (failed) {
+					onTaskStateListner.onTaskFail();
+				} else {
+					onTaskStateListner.onTaskCompleted();
+				}
 			}
 
 			protected void onProgressUpdate(String... progress) {
@@ -229,8 +241,10 @@ public class DownloadStickerFromServerAsync extends AsyncTask<Void, String, Void
 					is.close();
 				}
 			}
+			zip.close();
 		} catch (Exception e) {
 			Debug.e(TAG, "ERROR: " + e.getMessage());
+			failed = true;
 		}
 	}
 

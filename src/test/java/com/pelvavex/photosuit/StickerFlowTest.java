@@ -3,10 +3,12 @@ package com.pelvavex.photosuit;
 import static com.pelvavex.photosuit.AppTestSupport.centre;
 import static com.pelvavex.photosuit.AppTestSupport.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -19,6 +21,7 @@ import android.widget.TextView;
 import com.android.utils.Constant;
 import com.android.utils.Utils;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,8 +32,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 
 import contentserver.ContentServer;
@@ -100,6 +107,38 @@ public class StickerFlowTest {
         assertEquals(255, Color.red(centre(saved)), 2);
         assertEquals(0, Color.green(centre(saved)), 2);
         assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void failedDownloadKeepsTheScreenAndOffersThePackAgain() throws Exception {
+        // the pack's address answers first with a server error, then with something that is not a zip
+        int[] status = {404};
+        HttpServer bad = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        bad.createContext("/", exchange -> {
+            byte[] body = "not a zip".getBytes();
+            exchange.sendResponseHeaders(status[0], body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        bad.start();
+        try {
+            Utils.setPref(AppTestSupport.app(), Constant.BASE_URL, "http://127.0.0.1:" + bad.getAddress().getPort());
+            AppTestSupport.setOnline(true);
+            StickerActivity a = startStickers();
+            View download = a.findViewById(R.id.sticker_frm_download_more);
+            for (int code : new int[]{404, 200}) {
+                status[0] = code;
+                assertTrue(AppTestSupport.waitFor(() -> download.getVisibility() == View.VISIBLE));
+                download.performClick();
+                Dialog progress = ShadowDialog.getLatestDialog();
+                assertTrue(AppTestSupport.waitFor(() -> !progress.isShowing()));
+                assertFalse("answer " + code + " restarts the screen as if downloaded", a.isFinishing());
+                assertEquals(View.VISIBLE, download.getVisibility());
+            }
+        } finally {
+            bad.stop(0);
+        }
     }
 
     private static String first(StickerActivity a) {
