@@ -3,20 +3,25 @@ package com.pelvavex.photosuit;
 import static com.pelvavex.photosuit.AppTestSupport.centre;
 import static com.pelvavex.photosuit.AppTestSupport.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.android.utils.Constant;
 import com.android.utils.Utils;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,8 +32,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 
 import contentserver.ContentServer;
@@ -100,8 +109,44 @@ public class StickerFlowTest {
         assertTrue(editor.isFinishing());
     }
 
+    @Test
+    public void failedDownloadKeepsTheScreenAndOffersThePackAgain() throws Exception {
+        // the pack's address answers first with a server error, then with something that is not a zip
+        int[] status = {404};
+        HttpServer bad = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        bad.createContext("/", exchange -> {
+            byte[] body = "not a zip".getBytes();
+            exchange.sendResponseHeaders(status[0], body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        bad.start();
+        try {
+            Utils.setPref(AppTestSupport.app(), Constant.BASE_URL, "http://127.0.0.1:" + bad.getAddress().getPort());
+            AppTestSupport.setOnline(true);
+            StickerActivity a = startStickers();
+            View download = a.findViewById(R.id.sticker_frm_download_more);
+            for (int code : new int[]{404, 200}) {
+                status[0] = code;
+                assertTrue(AppTestSupport.waitFor(() -> download.getVisibility() == View.VISIBLE));
+                download.performClick();
+                Dialog progress = ShadowDialog.getLatestDialog();
+                assertTrue(AppTestSupport.waitFor(() -> !progress.isShowing()));
+                assertFalse("answer " + code + " restarts the screen as if downloaded", a.isFinishing());
+                assertEquals(View.VISIBLE, download.getVisibility());
+            }
+        } finally {
+            bad.stop(0);
+        }
+    }
+
     private static String first(StickerActivity a) {
-        return (String) a.findViewById(R.id.image01).getTag();
+        return String.valueOf(a.findViewById(R.id.image01).getTag());
+    }
+
+    private static String last(StickerActivity a) {
+        return String.valueOf(a.findViewById(R.id.image12).getTag());
     }
 
     @Test
@@ -112,20 +157,26 @@ public class StickerFlowTest {
             folder.mkdirs();
             Files.copy(sticker.toPath(), new File(folder, "thumb.data").toPath());
             Files.copy(sticker.toPath(), new File(folder, "s.data").toPath());
+            for (int s = 2; i == 18 && s <= 12; s++) { // category 18: exactly one full page
+                Files.copy(sticker.toPath(), new File(folder, "s" + s + ".data").toPath());
+            }
         }
         AppTestSupport.setOnline(false);
         StickerActivity a = startStickers();
         View next = a.findViewById(R.id.sticker_frm_next), previous = a.findViewById(R.id.sticker_frm_previous);
         a.findViewById(R.id.sticker_frm_category_18).performClick();
         assertTrue(first(a).contains("18_cat18"));
-        next.performClick(); // one page only: on to the next category
+        assertTrue(last(a).contains("18_cat18"));
+        assertEquals(View.GONE, a.findViewById(R.id.dot2).getVisibility());
+        next.performClick(); // one page only: on to the next category, no empty page
         assertTrue(first(a).contains("19_cat19"));
         next.performClick();
         assertTrue(first(a).contains("01_cat01"));
         previous.performClick();
         assertTrue(first(a).contains("19_cat19"));
-        previous.performClick();
+        previous.performClick(); // onto category 18's last page, its one full page
         assertTrue(first(a).contains("18_cat18"));
+        assertTrue(last(a).contains("18_cat18"));
     }
 
     @Test
@@ -143,5 +194,30 @@ public class StickerFlowTest {
             swatch.performClick();
             assertEquals(((GradientDrawable) swatch.getDrawable()).getColor().getDefaultColor(), shown(editor));
         }
+    }
+
+    @Test
+    public void editorTakesNoColourBeforeTheStickerLoadsAndSavesTheSwatchPickedAfterTheFadeIsUndone() throws Exception {
+        File sticker = new File(pack, "01_snowflakes/flake01.data");
+        sticker.getParentFile().mkdirs();
+        Files.copy(new File("stubs/contentserver/data/sticker/01_snowflakes/flake01.data").toPath(), sticker.toPath());
+        Utils.setPref(AppTestSupport.app(), "sticker_edit_color_show", true);
+        Intent edit = new Intent(AppTestSupport.app(), StikerEdit.class).putExtra("sticker_path", "file://" + sticker.getAbsolutePath());
+        ImageLoader.getInstance().pause(); // the sticker is still loading
+        final StikerEdit editor = Robolectric.buildActivity(StikerEdit.class, edit).setup().get();
+        SeekBar bar = editor.findViewById(R.id.seekbar_color);
+        editor.findViewById(R.id.c1).performClick();
+        bar.setProgress(64);
+        ImageLoader.getInstance().resume();
+        assertTrue(AppTestSupport.waitFor(() -> ((ImageView) editor.findViewById(R.id.img_stiker)).getDrawable() != null));
+
+        // faded and back to full, then a swatch: OK hands on the swatch's colour
+        bar.setProgress(128);
+        bar.setProgress(255);
+        editor.findViewById(R.id.c2).performClick();
+        editor.findViewById(R.id.btn_ok).performClick();
+        Intent sent = shadowOf(AppTestSupport.app()).getBroadcastIntents().stream()
+                .filter(i -> Constant.ACTION_DASH.equals(i.getAction())).findFirst().get();
+        assertEquals(Color.parseColor("#4B2A2E"), centre(AppTestSupport.read(sent.getStringExtra("sticker_path"))));
     }
 }
