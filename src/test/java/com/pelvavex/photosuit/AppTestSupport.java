@@ -41,6 +41,7 @@ import com.android.utils.Constant;
 import com.android.utils.Utils;
 import com.flask.colorpicker.ColorPickerView;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -59,6 +60,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
@@ -66,6 +69,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 import java.util.stream.Stream;
 
 import contentserver.ContentServer;
@@ -425,5 +429,39 @@ public final class AppTestSupport {
         assertTrue(waitFor(() -> shown(editor) == Color.RED));
 
         ((SeekBar) editor.findViewById(R.id.seekbar_color)).setProgress(128);
+    }
+
+    /**
+     * The pack's address answers first with a server error, then with something that is not a zip: after each tap on
+     * the download the screen opened by {@code open} stays as it was and still offers the pack.
+     */
+    public static void assertFailedPackDownloadKeepsTheScreen(Supplier<? extends Activity> open, int downloadId) throws IOException {
+        int[] status = {404};
+        HttpServer bad = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        bad.createContext("/", exchange -> {
+            byte[] body = "not a zip".getBytes();
+            exchange.sendResponseHeaders(status[0], body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        bad.start();
+        try {
+            Utils.setPref(app(), Constant.BASE_URL, "http://127.0.0.1:" + bad.getAddress().getPort());
+            setOnline(true);
+            Activity a = open.get();
+            View download = a.findViewById(downloadId);
+            for (int code : new int[]{404, 200}) {
+                status[0] = code;
+                assertTrue(waitFor(() -> download.getVisibility() == View.VISIBLE));
+                download.performClick();
+                Dialog progress = ShadowDialog.getLatestDialog();
+                assertTrue(waitFor(() -> !progress.isShowing()));
+                assertFalse("answer " + code + " restarts the screen as if downloaded", a.isFinishing());
+                assertEquals(View.VISIBLE, download.getVisibility());
+            }
+        } finally {
+            bad.stop(0);
+        }
     }
 }

@@ -6,14 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
 import com.android.downloadimage.CustomDownloadingDialog;
 import com.android.utils.Constant;
 import com.android.utils.Utils;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,9 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -113,34 +108,7 @@ public class FrameActivityTest {
 
     @Test
     public void failedDownloadKeepsTheScreenAndOffersThePackAgain() throws Exception {
-        // the pack's address answers first with a server error, then with something that is not a zip
-        int[] status = {404};
-        HttpServer bad = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        bad.createContext("/", exchange -> {
-            byte[] body = "not a zip".getBytes();
-            exchange.sendResponseHeaders(status[0], body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        bad.start();
-        try {
-            Utils.setPref(AppTestSupport.app(), Constant.BASE_URL, "http://127.0.0.1:" + bad.getAddress().getPort());
-            AppTestSupport.setOnline(true);
-            FrameActivity a = open();
-            View download = a.findViewById(R.id.frame_frm_download_more);
-            for (int code : new int[]{404, 200}) {
-                status[0] = code;
-                assertTrue(AppTestSupport.waitFor(() -> download.getVisibility() == View.VISIBLE));
-                download.performClick();
-                Dialog progress = ShadowDialog.getLatestDialog();
-                assertTrue(AppTestSupport.waitFor(() -> !progress.isShowing()));
-                assertFalse("answer " + code + " restarts the screen as if downloaded", a.isFinishing());
-                assertEquals(View.VISIBLE, download.getVisibility());
-            }
-        } finally {
-            bad.stop(0);
-        }
+        AppTestSupport.assertFailedPackDownloadKeepsTheScreen(FrameActivityTest::open, R.id.frame_frm_download_more);
     }
 
     @Test
