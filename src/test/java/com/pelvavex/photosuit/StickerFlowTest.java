@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 
 import contentserver.ContentServer;
@@ -108,6 +109,15 @@ public class StickerFlowTest {
         AppTestSupport.assertFailedPackDownloadKeepsTheScreen(StickerFlowTest::startStickers, R.id.sticker_frm_download_more);
     }
 
+    /** StikerEdit's start for a sample sticker in the pack folder, its preset rows shown. */
+    private Intent editSampleSticker() throws IOException {
+        File sticker = new File(pack, "01_snowflakes/flake01.data");
+        sticker.getParentFile().mkdirs();
+        Files.copy(new File("stubs/contentserver/data/sticker/01_snowflakes/flake01.data").toPath(), sticker.toPath());
+        Utils.setPref(AppTestSupport.app(), "sticker_edit_color_show", true);
+        return new Intent(AppTestSupport.app(), StikerEdit.class).putExtra("sticker_path", "file://" + sticker.getAbsolutePath());
+    }
+
     private static String first(StickerActivity a) {
         return String.valueOf(a.findViewById(R.id.image01).getTag());
     }
@@ -148,11 +158,7 @@ public class StickerFlowTest {
 
     @Test
     public void everyPresetSwatchShowsTheColourItGivesTheSticker() throws Exception {
-        File sticker = new File(pack, "01_snowflakes/flake01.data");
-        sticker.getParentFile().mkdirs();
-        Files.copy(new File("stubs/contentserver/data/sticker/01_snowflakes/flake01.data").toPath(), sticker.toPath());
-        Utils.setPref(AppTestSupport.app(), "sticker_edit_color_show", true);
-        Intent edit = new Intent(AppTestSupport.app(), StikerEdit.class).putExtra("sticker_path", "file://" + sticker.getAbsolutePath());
+        Intent edit = editSampleSticker();
         final StikerEdit editor = Robolectric.buildActivity(StikerEdit.class, edit).setup().get();
         assertTrue(AppTestSupport.waitFor(() -> ((ImageView) editor.findViewById(R.id.img_stiker)).getDrawable() != null));
         int[] swatches = {R.id.c1, R.id.c2, R.id.c3, R.id.c4, R.id.c5, R.id.c6, R.id.c7, R.id.c8, R.id.c9, R.id.c10};
@@ -165,11 +171,7 @@ public class StickerFlowTest {
 
     @Test
     public void editorTakesNoColourBeforeTheStickerLoadsAndSavesTheSwatchPickedAfterTheFadeIsUndone() throws Exception {
-        File sticker = new File(pack, "01_snowflakes/flake01.data");
-        sticker.getParentFile().mkdirs();
-        Files.copy(new File("stubs/contentserver/data/sticker/01_snowflakes/flake01.data").toPath(), sticker.toPath());
-        Utils.setPref(AppTestSupport.app(), "sticker_edit_color_show", true);
-        Intent edit = new Intent(AppTestSupport.app(), StikerEdit.class).putExtra("sticker_path", "file://" + sticker.getAbsolutePath());
+        Intent edit = editSampleSticker();
         ImageLoader.getInstance().pause(); // the sticker is still loading
         final StikerEdit editor = Robolectric.buildActivity(StikerEdit.class, edit).setup().get();
         SeekBar bar = editor.findViewById(R.id.seekbar_color);
