@@ -727,7 +727,7 @@ public class SplashActivity extends LocalBaseActivity {
                 if (best != null) {
                     emailIntent.setClassName(best.activityInfo.packageName, best.activityInfo.name);
                 }
-                startActivityForResult(emailIntent, 108);
+                startActivityForResult(emailIntent, Constant.DEFAULT_INTENT);
             }
         } catch (Exception e) {
             Debug.PrintException(e);
@@ -1220,7 +1220,7 @@ public class SplashActivity extends LocalBaseActivity {
                 Debug.e(TAG, "SDK: " + Build.VERSION.SDK_INT);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(fileUri));  //Location where the camera app saves images
             }
-            startActivityForResult(intent, 191);
+            startActivityForResult(intent, Constant.CAMERA_PICTURE);
         } catch (Exception e) {
             Debug.PrintException(e);
         }
@@ -1236,7 +1236,7 @@ public class SplashActivity extends LocalBaseActivity {
             i.setType("image/*");
             i.setAction(Intent.ACTION_PICK);
             i.setFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-            startActivityForResult(i, 292);
+            startActivityForResult(i, Constant.GALLERY_PICTURE);
         } catch (Exception e) {
             Debug.PrintException(e);
         }
@@ -1248,7 +1248,7 @@ public class SplashActivity extends LocalBaseActivity {
     public void Crop_Image(String imagePath) {
         Intent cropIntent = new Intent(this, CropActivity.class);
         cropIntent.putExtra("image_path", imagePath);
-        startActivityForResult(cropIntent, 393);
+        startActivityForResult(cropIntent, Constant.CROP_BG_PICTURE);
     }
 
     /**
@@ -1265,7 +1265,7 @@ public class SplashActivity extends LocalBaseActivity {
             boolean counter = true;
             in.putExtra("counter", counter);
             in.putExtra("image_uri", cropp_path);
-            startActivityForResult(in, 9824);
+            startActivityForResult(in, Constant.FINISH);
         } else {
             alert.showAlertToast(getActivity(), getString(R.string.Picture_not_exist_in_memory_card));
         }
@@ -1303,7 +1303,7 @@ public class SplashActivity extends LocalBaseActivity {
             // Request codes pair with the launches in this class: 9824 DashActivity, 393
             // CropActivity, 191 camera and 292 gallery. Code 111 only reschedules the server
             // check.
-            if (requestCode == 9824) {
+            if (requestCode == Constant.FINISH) {
                 if (resultCode == RESULT_OK) {
                     // A RESULT_OK from DashActivity closes this screen as well. Any other result
                     // triggers processAd().
@@ -1311,10 +1311,10 @@ public class SplashActivity extends LocalBaseActivity {
                 } else {
                     processAd();
                 }
-            } else if (requestCode == 111) {
+            } else if (requestCode == Constant.REQ_CODE_SETTING) {
                 handler.removeCallbacks(checkConnection);
                 handler.postDelayed(checkConnection, 2000);
-            } else if (requestCode == 393) {
+            } else if (requestCode == Constant.CROP_BG_PICTURE) {
                 setProgress(false);
                 if (resultCode == RESULT_OK && data != null && data.getExtras() != null) {
                     if (data.getExtras().containsKey("cropp_path")) {
@@ -1326,7 +1326,7 @@ public class SplashActivity extends LocalBaseActivity {
                         }
                     }
                 }
-            } else if (requestCode == 191) {
+            } else if (requestCode == Constant.CAMERA_PICTURE) {
                 if (resultCode == RESULT_OK) {
                     Log.e("data", "check" + fileUri);
                     // The camera writes into the file chosen before launch. fileUri must still
@@ -1335,7 +1335,7 @@ public class SplashActivity extends LocalBaseActivity {
                     Log.e("data", "check" + tmp_fileUri);
                     Crop_Image(tmp_fileUri.getPath());
                 }
-            } else if (requestCode == 292) {
+            } else if (requestCode == Constant.GALLERY_PICTURE) {
                 if (resultCode == RESULT_OK) {
                     fileUri = null;
                     if (data != null && data.getData() != null) {
