@@ -85,7 +85,7 @@ public class Constant
 	public static final String BASE_URL ="base_url";
 	
 	/**
-	 * 60000 ms, used by CrashReport as both the connect timeout and the socket read timeout.
+	 * 60000 ms, the connect and read timeout of the requests to the content server.
 	 */
 	public static final int TIMEOUT = 60 * 1000;
 	

@@ -259,7 +259,7 @@ public class Utils {
         asyncHttpClient.setUserAgent(getPref(activity, "User_Agent", ""));
         // The timeout is given in milliseconds: 60 seconds. The user agent is whatever was stored
         // under User_Agent, or empty if nothing was stored.
-        asyncHttpClient.setTimeout(60 * 1000);
+        asyncHttpClient.setTimeout(Constant.TIMEOUT);
         asyncHttpClient.setEnableRedirects(true);
     }
     public static boolean IsAccountDisabled(Context context){

@@ -806,7 +806,7 @@ public class SplashActivity extends LocalBaseActivity {
                 RequestParams params = DataUrls.getawstart(getActivity());
                 AsyncHttpClient clientPhotos = new AsyncHttpClient();
                 // Requests time out after 60000 ms (60 s), and redirects are followed.
-                clientPhotos.setTimeout(60000);
+                clientPhotos.setTimeout(Constant.TIMEOUT);
                 clientPhotos.setEnableRedirects(true);
                 // The user agent is read from a stored preference and is empty if none was saved.
                 clientPhotos.setUserAgent(Utils.getPref(getActivity(), "User_Agent", ""));
