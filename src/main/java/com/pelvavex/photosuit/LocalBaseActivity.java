@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import com.android.dialog.AlertDialogManager;
 import com.android.utils.AddUtils;
 import com.android.utils.ChangeConstants;
+import com.android.utils.Constant;
 import com.android.utils.Debug;
 import com.android.utils.Utils;
 import com.facebook.ads.Ad;
@@ -352,7 +353,7 @@ public class LocalBaseActivity extends AppCompatActivity {
                         // The pending start is removed first, so calling this repeatedly leaves
                         // only one load queued 1.5 s ahead.
                         handler.removeCallbacks(startLoadAdd);
-                        handler.postDelayed(startLoadAdd, (long) (1.5 * 1000));
+                        handler.postDelayed(startLoadAdd, Constant.add_delay);
                     } else {
                         removeAd();
                     }
@@ -394,7 +395,7 @@ public class LocalBaseActivity extends AppCompatActivity {
                         }
                     }
                     AddUtils.checkForloadAdd(getActivity());
-                    handler.postDelayed(waitforloadAD, (long) (1.5 * 1000));
+                    handler.postDelayed(waitforloadAD, Constant.add_delay);
                 }
             }
         }
