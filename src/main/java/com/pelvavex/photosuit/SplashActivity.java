@@ -462,7 +462,7 @@ public class SplashActivity extends LocalBaseActivity {
                     android.R.color.transparent);
             dialogspinner.getWindow().setLayout(LayoutParams.MATCH_PARENT,
                     LayoutParams.MATCH_PARENT);
-            View view = (View) getLayoutInflater().inflate(
+            View view = getLayoutInflater().inflate(
                     R.layout.dialog_upload_photo, null);
 
             TextView tv_title = (TextView) view
@@ -1262,8 +1262,7 @@ public class SplashActivity extends LocalBaseActivity {
             // instead of opening dialogs over this screen.
             isStartApp = true;
             Intent in = new Intent(getActivity(), DashActivity.class);
-            boolean counter = true;
-            in.putExtra("counter", counter);
+            in.putExtra("counter", true);
             in.putExtra("image_uri", cropp_path);
             startActivityForResult(in, Constant.FINISH);
         } else {
