@@ -79,7 +79,7 @@ public class SplashActivity extends LocalBaseActivity {
     private AdsAdapterHorizontal adsAdapterHorizontal;
     LinearLayout ll_ads, ll_default_ads;
     MaterialProgressDialog materialProgressDialog;
-    Runnable runnable = new Runnable() {
+    Runnable autoScrollStep = new Runnable() {
         @Override
         public void run() {
             // Each tick scrolls one item further and re-posts itself every speedScroll ms (1000).
@@ -208,8 +208,8 @@ public class SplashActivity extends LocalBaseActivity {
 
     public void autoScroll() {
         count = 0;
-        handler.removeCallbacks(runnable);
-        handler.postDelayed(runnable, 0);
+        handler.removeCallbacks(autoScrollStep);
+        handler.postDelayed(autoScrollStep, 0);
     }
 
     @Override
@@ -370,11 +370,11 @@ public class SplashActivity extends LocalBaseActivity {
                 // A user drag stops the auto-scroll loop. It is restarted at once when the list
                 // comes to rest.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                    handler.removeCallbacks(runnable);
+                    handler.removeCallbacks(autoScrollStep);
                 }
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    handler.removeCallbacks(runnable);
-                    handler.postDelayed(runnable, 0);
+                    handler.removeCallbacks(autoScrollStep);
+                    handler.postDelayed(autoScrollStep, 0);
                 }
 
                 Debug.e(TAG, "onScrollStateChanged: " + newState);
@@ -652,7 +652,7 @@ public class SplashActivity extends LocalBaseActivity {
             handler.removeCallbacks(checkConnection);
             // Stopped first: a scroll that comes to rest posts the loop again.
             list_ads.stopScroll();
-            handler.removeCallbacks(runnable);
+            handler.removeCallbacks(autoScrollStep);
         } catch (Exception e) {
             Debug.PrintException(e);
         }

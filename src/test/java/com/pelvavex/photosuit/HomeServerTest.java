@@ -129,10 +129,10 @@ public class HomeServerTest {
         assertEquals(4, a.adData.size());
         // its automatic scrolls come to rest now and then
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        assertEquals(1, queued(a.runnable));
+        assertEquals(1, queued(a.autoScrollStep));
 
         home.pause().stop().destroy();
-        assertEquals(0, queued(a.runnable));
+        assertEquals(0, queued(a.autoScrollStep));
     }
 
     @Test
