@@ -264,10 +264,10 @@ public class CropActivity extends LocalBaseActivity {
      * CropIMG. A failed copy throws, so SaveCrop sets no result.
      */
     private String getCropBitmap() {
-        Bitmap drawingCache = cropImageView.getCroppedBitmap();
+        Bitmap croppedBitmap = cropImageView.getCroppedBitmap();
         try (FileOutputStream out = new FileOutputStream(croppedFile)) {
             // The PNG format is lossless, so Android ignores the quality value of 100.
-            drawingCache.compress(Bitmap.CompressFormat.PNG, 100, out);
+            croppedBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (IOException e) {
             e.printStackTrace();
         }
