@@ -488,9 +488,9 @@ public static void settxtClipboardtoCopy(Activity mcontex,String message)
     }
 
     public static int getDeviceHeight(Context context, int percentage) {
-        int width = getDeviceHeight(context);
-        float actualWidth = (width * percentage) / 100;
-        return (int)actualWidth;
+        int height = getDeviceHeight(context);
+        float actualHeight = (height * percentage) / 100;
+        return (int)actualHeight;
     }
 
     public static void incrementNotificationCounter(Context context)
