@@ -1056,8 +1056,7 @@ public static void settxtClipboardtoCopy(Activity mcontex,String message)
         returnedItems = returnedItems.replace(" ","");
 
         String[] array = returnedItems.split(",");
-        ArrayList<String> sellItems = new ArrayList<String>(Arrays.asList(array));
-        return sellItems;
+        return new ArrayList<String>(Arrays.asList(array));
     }
 
     /**
@@ -1466,12 +1465,11 @@ public static void settxtClipboardtoCopy(Activity mcontex,String message)
                 // createTempFile inserts generated characters between the prefix and ".jpg", so
                 // two calls in the same second still get different files. Returns null when the
                 // folder is missing and cannot be made, or on any error.
-                File file = File.createTempFile(
+                return File.createTempFile(
                         imageFileName,  /* prefix */
                         ".jpg",         /* suffix */
                         folder      /* directory */
                 );
-                return file;
             }else{
                 return null;
             }
