@@ -813,7 +813,7 @@ public static void settxtClipboardtoCopy(Activity mcontex,String message)
      */
     public static ContextThemeWrapper GetDialogContext(Activity act) {
         ContextThemeWrapper themedContext;
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             themedContext =
                     new ContextThemeWrapper( act, android.R.style.Theme_Holo_Light_Dialog_NoActionBar);
         } else {
@@ -1597,7 +1597,7 @@ public static void settxtClipboardtoCopy(Activity mcontex,String message)
 
     public static ContextThemeWrapper GetDialogContext(Context act) {
         ContextThemeWrapper themedContext;
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             themedContext =
                     new ContextThemeWrapper( act, android.R.style.Theme_Holo_Light_Dialog_NoActionBar);
         } else {
