@@ -310,7 +310,7 @@ public class Utils {
     }
 
 @SuppressWarnings("deprecation")
-public static void settxtClipboardtoCopy(Activity mcontex,String message)
+public static void settxtClipboardtoCopy(Activity context,String message)
         {
 
         String CopyText=message;
@@ -323,16 +323,16 @@ public static void settxtClipboardtoCopy(Activity mcontex,String message)
         // android.content.ClipboardManager exists only from API 11, so older releases use the
         // text-only clipboard.
         if (sdk_Version < android.os.Build.VERSION_CODES.HONEYCOMB) {
-        android.text.ClipboardManager clipboard = (ClipboardManager)mcontex.getSystemService(mcontex.CLIPBOARD_SERVICE);
+        android.text.ClipboardManager clipboard = (ClipboardManager)context.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setText(CopyText);
         } else {
-        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) mcontex.getSystemService(mcontex.CLIPBOARD_SERVICE);
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText("Clip", CopyText);
         clipboard.setPrimaryClip(clip);
         }
         }
         } catch (Exception e) {
-           Debug.printStackTrace(mcontex,"settxtClipboardtoCopy",e);
+           Debug.printStackTrace(context,"settxtClipboardtoCopy",e);
         }
         }
 
@@ -763,7 +763,7 @@ public static void settxtClipboardtoCopy(Activity mcontex,String message)
     }
 
 
-    public static void deletefromSDCard(Context mcontex,File file) {
+    public static void deletefromSDCard(Context context,File file) {
         try {
             //Delete from download folder
             if(file.exists()) {
@@ -776,20 +776,20 @@ public static void settxtClipboardtoCopy(Activity mcontex,String message)
                 Debug.e("removeFromDownload"," file not exist to delete from download folder");
 
             }
-            refreshdeleteGallery(mcontex,file);
+            refreshdeleteGallery(context,file);
         }catch (Exception e){Debug.PrintException(e);}
     }
 
-    public static void refreshdeleteGallery(Context mcontex,File file) {
+    public static void refreshdeleteGallery(Context context,File file) {
         try {
-            MyApplication app = (MyApplication)mcontex.getApplicationContext();
+            MyApplication app = (MyApplication)context.getApplicationContext();
             app.refreshdeleteGallery(file);
         }catch (Exception e){Debug.PrintException(e);}
     }
 
-    public static void refreshGallery(Context mcontex,File file) {
+    public static void refreshGallery(Context context,File file) {
         try {
-            MyApplication app = (MyApplication)mcontex.getApplicationContext();
+            MyApplication app = (MyApplication)context.getApplicationContext();
             app.refreshGallery(file);
         }catch (Exception e){Debug.PrintException(e);}
     }
@@ -1588,10 +1588,10 @@ public static void settxtClipboardtoCopy(Activity mcontex,String message)
         return file_path;
     }
 
-    public static void showToast(Activity mcontex, String text) {
+    public static void showToast(Activity context, String text) {
         try {
-            MyApplication app = (MyApplication)mcontex.getApplicationContext();
-            app.showToast(mcontex, text);
+            MyApplication app = (MyApplication)context.getApplicationContext();
+            app.showToast(context, text);
         }catch (Exception e){Debug.PrintException(e);}
     }
 
