@@ -1495,30 +1495,30 @@ public static void settxtClipboardtoCopy(Activity context,String message)
         // The path is returned in every case, including when the write failed.
         return file_path;
     }
-    public static Bitmap getCacheBitMap(FrameLayout rl) {
+    public static Bitmap getCacheBitMap(FrameLayout view) {
         Bitmap bitmap =null;
         try{
-            rl.setDrawingCacheEnabled(true);
-            rl.buildDrawingCache();
+            view.setDrawingCacheEnabled(true);
+            view.buildDrawingCache();
             // The drawing cache is copied before it is destroyed, so the returned bitmap stays
             // valid afterwards. A view that has not been laid out has no cache, and then null is
             // returned.
-            bitmap = Bitmap.createBitmap(rl.getDrawingCache());
-            rl.destroyDrawingCache();
-            rl.setDrawingCacheEnabled(false);
+            bitmap = Bitmap.createBitmap(view.getDrawingCache());
+            view.destroyDrawingCache();
+            view.setDrawingCacheEnabled(false);
         } catch (Exception e) {
             Debug.PrintException(e);
         }
         return bitmap;
     }
-    public static Bitmap getCacheBitMap(ImageView rl) {
+    public static Bitmap getCacheBitMap(ImageView view) {
         Bitmap bitmap =null;
         try{
-            rl.setDrawingCacheEnabled(true);
-            rl.buildDrawingCache();
-            bitmap = Bitmap.createBitmap(rl.getDrawingCache());
-            rl.destroyDrawingCache();
-            rl.setDrawingCacheEnabled(false);
+            view.setDrawingCacheEnabled(true);
+            view.buildDrawingCache();
+            bitmap = Bitmap.createBitmap(view.getDrawingCache());
+            view.destroyDrawingCache();
+            view.setDrawingCacheEnabled(false);
         } catch (Exception e) {
             Debug.PrintException(e);
         }
