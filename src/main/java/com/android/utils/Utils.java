@@ -1132,7 +1132,7 @@ public static void settxtClipboardtoCopy(Activity context,String message)
      * earlier, and 0 when either date fails to parse as yyyy-MM-dd.
      */
     public static int getDayDifference(String dateStart,String dateStop){
-        int i=0;
+        int days=0;
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         try{
         Date d1 = format.parse(dateStart);
@@ -1140,10 +1140,10 @@ public static void settxtClipboardtoCopy(Activity context,String message)
         if(d1!=null&&d2!=null)
         {
             long diff = d2.getTime() - d1.getTime();
-            i = (int)(diff / (1000 * 60 * 60 * 24));
+            days = (int)(diff / (1000 * 60 * 60 * 24));
         }
         }catch(Exception e){Debug.PrintException(e);}
-        return i;
+        return days;
     }
 
     /**
