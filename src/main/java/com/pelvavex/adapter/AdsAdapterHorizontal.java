@@ -36,22 +36,19 @@ public class AdsAdapterHorizontal extends RecyclerView.Adapter<AdsAdapterHorizon
     }
 
     @Override
-    public CustomViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public CustomViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Inflating with a null parent drops the root layout params of item_ads.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_ads, null);
 
-        CustomViewHolder viewHolder = new CustomViewHolder(view);
-
-
-        return viewHolder;
+        return new CustomViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(final CustomViewHolder customViewHolder, int i) {
+    public void onBindViewHolder(final CustomViewHolder customViewHolder, int position) {
         // The list repeats endlessly, so wrap the position into the data range
-        i = i % data.size();
-        customViewHolder.txt_moreapps.setText(data.get(i).name);
-        imageLoader.displayImage(data.get(i).image, customViewHolder.img_moreapps);
+        position = position % data.size();
+        customViewHolder.txt_moreapps.setText(data.get(position).name);
+        imageLoader.displayImage(data.get(position).image, customViewHolder.img_moreapps);
 
     }
 
