@@ -313,21 +313,20 @@ public class Utils {
 public static void settxtClipboardtoCopy(Activity context,String message)
         {
 
-        String CopyText=message;
         try {
         int sdk_Version=android.os.Build.VERSION.SDK_INT;
         // An empty message leaves the clipboard untouched. A null message throws, and the
         // exception is caught below.
-        if(CopyText.length()!=0)
+        if(message.length()!=0)
         {
         // android.content.ClipboardManager exists only from API 11, so older releases use the
         // text-only clipboard.
         if (sdk_Version < android.os.Build.VERSION_CODES.HONEYCOMB) {
         android.text.ClipboardManager clipboard = (ClipboardManager)context.getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboard.setText(CopyText);
+        clipboard.setText(message);
         } else {
         android.content.ClipboardManager clipboard = (android.content.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData clip = ClipData.newPlainText("Clip", CopyText);
+        ClipData clip = ClipData.newPlainText("Clip", message);
         clipboard.setPrimaryClip(clip);
         }
         }
