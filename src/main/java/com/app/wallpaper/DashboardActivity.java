@@ -101,11 +101,11 @@ public class DashboardActivity extends LocalBaseActivity {
 				intent.putExtra("action", action);
 				intent.putExtra("isHandleimage", isHandleimage);
 				if(Utils.isInternetConnected(getActivity())){
-					// Both paths use request code 9824, which onActivityResult matches to reload
+					// Both paths use request code FINISH, which onActivityResult matches to reload
 					// the banner ad.
-					processDirectAd(getActivity(), intent, 9824);
+					processDirectAd(getActivity(), intent, Constant.FINISH);
 				}else{
-					startActivityForResult(intent, 9824);
+					startActivityForResult(intent, Constant.FINISH);
 				}
 			} catch (Exception e) {
 				Debug.PrintException(e);
@@ -313,7 +313,7 @@ public class DashboardActivity extends LocalBaseActivity {
 			mImageDetailsFragmant.setArguments(bundle);
 			switchFragment(mImageDetailsFragmant, "ImageDetailsFragmant");
 			updateOptionsMenu(true);
-			processDirectAd(getActivity(), null, 108);
+			processDirectAd(getActivity(), null, Constant.DEFAULT_INTENT);
 		} catch (Exception e) {
 			Debug.PrintException(e);
 		}
@@ -465,7 +465,7 @@ public class DashboardActivity extends LocalBaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// The progress dialog is closed for every result, whatever the request code.
 		setProgress(false);
-		if(requestCode == 9824){
+		if(requestCode == Constant.FINISH){
 			if(Utils.isInternetConnected(getActivity())){
 				startLoadAdd(R.id.adLayout);
 			}

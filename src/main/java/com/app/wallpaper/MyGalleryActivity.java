@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import com.android.progressview.MaterialProgressDialog;
+import com.android.utils.Constant;
 import com.android.utils.Debug;
 import com.android.utils.Utils;
 import com.app.fragment.DownLoadFragmant;
@@ -219,7 +220,7 @@ public class MyGalleryActivity extends LocalBaseActivity {
             args.putBoolean("isHandleimage", isHandleimage);
             fragment.setArguments(args);
             switchFragment(fragment, "ImageViewsFragmant");
-            processDirectAd(getActivity(), null, 108);
+            processDirectAd(getActivity(), null, Constant.DEFAULT_INTENT);
         } catch (Exception e) {
             Debug.PrintException(e);
         }

@@ -223,11 +223,11 @@ public class MyWorksActivity extends LocalBaseActivity {
 			Debug.e(TAG, "FrameCategory::" +object);
 			intent = new Intent(this, ImageViewsActivity.class);
 			// Position and total are sent as strings, and the item itself goes as Gson JSON under
-			// "FrameCategory". Request code 555 is the one onActivityResult reloads on.
+			// "FrameCategory". REQ_CODE_IMAGE_VIEWS is the request code onActivityResult reloads on.
 			intent.putExtra("start", ""+position);
 			intent.putExtra("total", ""+total);
 			intent.putExtra("FrameCategory", object);
-			startActivityForResult(intent, 555);
+			startActivityForResult(intent, Constant.REQ_CODE_IMAGE_VIEWS);
 		} catch (Exception e) {
 			Debug.PrintException(e);
 		}
@@ -241,7 +241,7 @@ public class MyWorksActivity extends LocalBaseActivity {
 		setProgress(false);
 		// Reloads for any result code and keeps the current page (state 2), stepping back one page
 		// if that page is now empty.
-		if (requestCode == 555) {
+		if (requestCode == Constant.REQ_CODE_IMAGE_VIEWS) {
 			try {
 				GetImagesFromSdcard(2);
 			} catch (Exception e) {
