@@ -372,7 +372,7 @@ public class DashBoardFragmant extends Fragment {
 					}
 					clientPhotos = new AsyncHttpClient();
 					// 60 seconds.
-					clientPhotos.setTimeout(60 * 1000);
+					clientPhotos.setTimeout(Constant.TIMEOUT);
 					clientPhotos.setEnableRedirects(true);
 					clientPhotos.setUserAgent(Utils.getPref(getActivity(), "User_Agent", ""));
 					clientPhotos.post(getActivity(), DataUrls.getUrlAwimages(getActivity()),

@@ -368,7 +368,7 @@ public class ImageDetailsFragmant extends Fragment {
                 }
                 clientPhotos = new AsyncHttpClient();
                 // The timeout is in milliseconds, so 60000 is one minute.
-                clientPhotos.setTimeout(60000);
+                clientPhotos.setTimeout(Constant.TIMEOUT);
                 clientPhotos.setEnableRedirects(true);
                 clientPhotos.setUserAgent(Utils.getPref(getActivity(), "User_Agent", ""));
                 clientPhotos.post(getActivity(), DataUrls.getUrlAwimages(getActivity()), params, new MyPhotosResponseHandler(state));
