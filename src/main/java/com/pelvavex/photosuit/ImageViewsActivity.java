@@ -1,6 +1,7 @@
 package com.pelvavex.photosuit;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -565,9 +566,8 @@ public class ImageViewsActivity extends LocalBaseActivity {
 			materialDialog.show();
 
 			int currentThemeColor = Color.parseColor(Utils.getPref(getActivity(), "APP_COLOR_THEME", "#3DA8F9"));
-			// -2 and -1 are the negative and positive button ids of a dialog.
-			materialDialog.getButton(-2).setTextColor(currentThemeColor);
-			materialDialog.getButton(-1).setTextColor(currentThemeColor);
+			materialDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(currentThemeColor);
+			materialDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(currentThemeColor);
 		} catch (Exception localException) {
 			Debug.PrintException(localException);
 		}
