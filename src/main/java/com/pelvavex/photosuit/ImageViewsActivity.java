@@ -440,70 +440,70 @@ public class ImageViewsActivity extends LocalBaseActivity {
 
 			ImageView share_facebook = (ImageView) view.findViewById(R.id.share_facebook);
 			share_facebook.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View paramView) {
+				public void onClick(View v) {
 					try {
 						dismissAlertDialog();
 						setProgress(true);
 						ChangeConstants.shareImageDialog(getActivity(), image_path, getString(R.string.app_name),
 								"com.facebook.katana");
-					} catch (Exception localException) {
-						Debug.PrintException(localException);
+					} catch (Exception e) {
+						Debug.PrintException(e);
 					}
 				}
 			});
 
 			ImageView share_whatup = (ImageView) view.findViewById(R.id.share_whatup);
 			share_whatup.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View paramView) {
+				public void onClick(View v) {
 					try {
 						dismissAlertDialog();
 						setProgress(true);
 						ChangeConstants.shareImageDialog(getActivity(), image_path, getString(R.string.app_name),
 								"com.whatsapp");
-					} catch (Exception localException) {
-						Debug.PrintException(localException);
+					} catch (Exception e) {
+						Debug.PrintException(e);
 					}
 				}
 			});
 
 			ImageView share_instagram = (ImageView) view.findViewById(R.id.share_instagram);
 			share_instagram.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View paramView) {
+				public void onClick(View v) {
 					try {
 						dismissAlertDialog();
 						setProgress(true);
 						ChangeConstants.shareImageDialog(getActivity(), image_path, getString(R.string.app_name),
 								"com.instagram.android");
-					} catch (Exception localException) {
-						Debug.PrintException(localException);
+					} catch (Exception e) {
+						Debug.PrintException(e);
 					}
 				}
 			});
 
 			ImageView share_gplus = (ImageView) view.findViewById(R.id.share_gplus);
 			share_gplus.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View paramView) {
+				public void onClick(View v) {
 					try {
 						dismissAlertDialog();
 						setProgress(true);
 						ChangeConstants.shareImageDialog(getActivity(), image_path, getString(R.string.app_name),
 								"com.google.android.apps.plus");
-					} catch (Exception localException) {
-						Debug.PrintException(localException);
+					} catch (Exception e) {
+						Debug.PrintException(e);
 					}
 				}
 			});
 
 			ImageView share_twitter = (ImageView) view.findViewById(R.id.share_twitter);
 			share_twitter.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View paramView) {
+				public void onClick(View v) {
 					try {
 						dismissAlertDialog();
 						setProgress(true);
 						ChangeConstants.shareImageDialog(getActivity(), image_path, getString(R.string.app_name),
 								"com.twitter.android");
-					} catch (Exception localException) {
-						Debug.PrintException(localException);
+					} catch (Exception e) {
+						Debug.PrintException(e);
 					}
 				}
 			});
@@ -511,11 +511,11 @@ public class ImageViewsActivity extends LocalBaseActivity {
 			ImageView share_other = (ImageView) view.findViewById(R.id.share_other);
 
 			share_other.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View paramView) {
+				public void onClick(View v) {
 					try {
 						dismissAlertDialog();
-					} catch (Exception localException) {
-						Debug.PrintException(localException);
+					} catch (Exception e) {
+						Debug.PrintException(e);
 					}
 					setProgress(true);
 					ChangeConstants.shareImageDialog(getActivity(), image_path, getString(R.string.app_name));
@@ -524,7 +524,7 @@ public class ImageViewsActivity extends LocalBaseActivity {
 
 			ImageView iv_close_dialog_ss = (ImageView) view.findViewById(R.id.iv_close_dialog_ss);
 			iv_close_dialog_ss.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View paramView) {
+				public void onClick(View v) {
 					dismissAlertDialog();
 				}
 			});
@@ -568,8 +568,8 @@ public class ImageViewsActivity extends LocalBaseActivity {
 			int currentThemeColor = Color.parseColor(Utils.getPref(getActivity(), "APP_COLOR_THEME", "#3DA8F9"));
 			materialDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(currentThemeColor);
 			materialDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(currentThemeColor);
-		} catch (Exception localException) {
-			Debug.PrintException(localException);
+		} catch (Exception e) {
+			Debug.PrintException(e);
 		}
 	}
 
