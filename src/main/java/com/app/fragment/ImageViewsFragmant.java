@@ -454,7 +454,7 @@ public class ImageViewsFragmant extends Fragment {
 				}catch (Exception e) {Debug.PrintException(e);}
 			}
 			@Override
-			public void onLoadingComplete(String imageUri, View view,Bitmap _bitmapPreScale) {
+			public void onLoadingComplete(String imageUri, View view,Bitmap loadedImage) {
 				try {
 					setProgress(false);
 						// PhotoViewAttacher must recompute its zoom matrix for the new drawable,
@@ -537,9 +537,9 @@ public class ImageViewsFragmant extends Fragment {
 	/**
 	 * One dialog is created on first use and reused for every later load.
 	 */
-	private void setProgress(boolean _show){
+	private void setProgress(boolean isShow){
 		try{
-			if(_show){
+			if(isShow){
 				if(materialDialog==null){
 					materialDialog = new MaterialProgressDialog(getActivity());
 				}
@@ -658,7 +658,7 @@ public class ImageViewsFragmant extends Fragment {
 
 	MediaScannerConnection.OnScanCompletedListener mScanCompletedListener = new MediaScannerConnection.OnScanCompletedListener() {
 		@Override
-		public void onScanCompleted(String paramString, final Uri picUri) {
+		public void onScanCompleted(String path, final Uri picUri) {
 
 			try {
 				// The scan callback does not arrive on the main thread, so UI work and
@@ -687,8 +687,8 @@ public class ImageViewsFragmant extends Fragment {
 								intent.setAction(Intent.ACTION_VIEW);
 								intent.setDataAndType(picUri, "image/*");
 								startActivity(intent);
-							}catch (Exception f) {
-								Debug.PrintException(f);
+							}catch (Exception ex) {
+								Debug.PrintException(ex);
 							}
 						}
 					}
