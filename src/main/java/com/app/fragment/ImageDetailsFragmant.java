@@ -126,7 +126,7 @@ public class ImageDetailsFragmant extends Fragment {
         initImageLoader();
         getImageData(getActivity());
         // This becomes the size parameter of the image URL in loadImage.
-        required_height = ChangeConstants.getDefaultThumbImageWidth(getActivity());
+        thumbimage = ChangeConstants.getDefaultThumbImageWidth(getActivity());
     }
 
     @Override
@@ -405,13 +405,13 @@ public class ImageDetailsFragmant extends Fragment {
         }
     }
 
-    private int required_height = 0;
+    private int thumbimage = 0;
 
     private void loadImage() {
         // Clearing first keeps the previous photo from showing while the new one loads.
         imgFullPhoto.setImageBitmap(null);
-        Debug.e(TAG, "required_height:" + required_height);
-        imageLoader.displayImage(DataUrls.getImageUrl(getActivity(), photo, required_height, false), imgFullPhoto, new ImageLoadingListener() {
+        Debug.e(TAG, "thumbimage:" + thumbimage);
+        imageLoader.displayImage(DataUrls.getImageUrl(getActivity(), photo, thumbimage, false), imgFullPhoto, new ImageLoadingListener() {
             @Override
             public void onLoadingCancelled(String imageUri, View view) {
                 try {

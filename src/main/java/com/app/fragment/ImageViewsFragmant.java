@@ -52,7 +52,7 @@ public class ImageViewsFragmant extends Fragment {
 	
 	private boolean isLoadedImage=false;
 	
-	private int required_height;
+	private int thumbimage;
 
 	private ArrayList<ImageData> imageData=new ArrayList<ImageData>();
 	boolean isHandleimage=false;
@@ -69,9 +69,9 @@ public class ImageViewsFragmant extends Fragment {
 		
 		GetImagesFromSdcard(0);
 		
-		// The thumbnail width from ChangeConstants is used as the requested image height when
+		// The thumbnail width from ChangeConstants is used as the requested image width when
 		// building the image URL.
-		required_height=ChangeConstants.getDefaultThumbImageWidth(getActivity());
+		thumbimage=ChangeConstants.getDefaultThumbImageWidth(getActivity());
 	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
@@ -444,7 +444,7 @@ public class ImageViewsFragmant extends Fragment {
 		imgFullPhoto.setImageResource(android.R.color.transparent);
 		imgFullPhoto.setImageBitmap(null);
 
-		Debug.e(TAG, "required_height:"+required_height);
+		Debug.e(TAG, "thumbimage:"+thumbimage);
 
 		ImageLoadingListener imageLoadingListener = new ImageLoadingListener() {
 			@Override
@@ -482,7 +482,7 @@ public class ImageViewsFragmant extends Fragment {
 		};
 
 
-		imageLoader.displayImage(DataUrls.getImageUrl(getActivity(),photo, required_height,true),imgFullPhoto, imageLoadingListener);
+		imageLoader.displayImage(DataUrls.getImageUrl(getActivity(),photo, thumbimage,true),imgFullPhoto, imageLoadingListener);
 
 	}
 	
