@@ -533,9 +533,9 @@ public class DashBoardFragmant extends Fragment {
 	/**
 	 * Stores the list and total on the application object; errors are only logged.
 	 */
-	public void setImageData(Context mcontex, ArrayList<ImageData> imagedata,int totalimages){
+	public void setImageData(Context context, ArrayList<ImageData> imagedata,int totalimages){
 		try {
-			MyApplication app=(MyApplication)mcontex.getApplicationContext();
+			MyApplication app=(MyApplication)context.getApplicationContext();
 			app.setImageData(imagedata);
 			app.settotalImages(totalimages);
 			
@@ -548,9 +548,9 @@ public class DashBoardFragmant extends Fragment {
 	 * Replaces the local list and total with what the application holds. Errors are only logged
 	 * and leave the previous contents.
 	 */
-	public void getImageData(Context mcontex){
+	public void getImageData(Context context){
 		try {
-			MyApplication app=(MyApplication)mcontex.getApplicationContext();
+			MyApplication app=(MyApplication)context.getApplicationContext();
 			// Cleared before copying so repeated calls never duplicate entries.
 			imageData.clear();
 			imageData.addAll(app.getImageData());

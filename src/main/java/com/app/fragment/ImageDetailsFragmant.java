@@ -380,10 +380,10 @@ public class ImageDetailsFragmant extends Fragment {
         }
     }
 
-    public void setImageData(Context mcontex, ArrayList<ImageData> imagedata, int totalimages) {
+    public void setImageData(Context context, ArrayList<ImageData> imagedata, int totalimages) {
         try {
             // The list and total live in the application object, so they outlast this fragment.
-            MyApplication app = (MyApplication) mcontex.getApplicationContext();
+            MyApplication app = (MyApplication) context.getApplicationContext();
             app.setImageData(imagedata);
             app.settotalImages(totalimages);
         } catch (Exception e) {
@@ -391,12 +391,12 @@ public class ImageDetailsFragmant extends Fragment {
         }
     }
 
-    public void getImageData(Context mcontex) {
+    public void getImageData(Context context) {
         try {
             // A ClassCastException is thrown when the application isn't MyApplication, and it is
             // caught below. If app.getImageData() returns null, addAll throws after clear, leaving
             // imageData empty and total unchanged.
-            MyApplication app = (MyApplication) mcontex.getApplicationContext();
+            MyApplication app = (MyApplication) context.getApplicationContext();
             imageData.clear();
             imageData.addAll(app.getImageData());
             total = app.gettotalImages();
