@@ -262,12 +262,12 @@ public class DashBoardFragmant extends Fragment {
 	private void showImageDetails(ImageData imageData, int start) {
 		try {
 			Gson gson = new Gson();
-			String category = gson.toJson(imageData);
-			Debug.e(TAG, "Category::"+category);
+			String photoJson = gson.toJson(imageData);
+			Debug.e(TAG, "Category::"+photoJson);
 			if(getActivity() instanceof DashboardActivity){
 				DashboardActivity mainActivity=(DashboardActivity)getActivity();
 				if(mainActivity!=null)
-				mainActivity.openImageDetailsFragmant(""+start, ""+total, category);
+				mainActivity.openImageDetailsFragmant(""+start, ""+total, photoJson);
 			}
 		} catch (Exception e) {
 			Debug.PrintException(e);

@@ -319,13 +319,13 @@ private void checkImageStatus(){
     private void showImageDetails(ImageData imageData, int start){
         try {
                       Gson gson = new Gson();
-                String category = gson.toJson(imageData);
-                      Debug.e(TAG, "Category::"+category);
+                String photoJson = gson.toJson(imageData);
+                      Debug.e(TAG, "Category::"+photoJson);
             if (getActivity() instanceof MyGalleryActivity) {
                 MyGalleryActivity mainActivity = (MyGalleryActivity) getActivity();
                 if(mainActivity!=null){
 
-                    mainActivity.openImageViewsFragmant(""+start,""+total,category);
+                    mainActivity.openImageViewsFragmant(""+start,""+total,photoJson);
                 }
             }
 

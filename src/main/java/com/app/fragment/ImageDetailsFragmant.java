@@ -92,12 +92,12 @@ public class ImageDetailsFragmant extends Fragment {
             }
 
             if (bundle.containsKey("Category")) {
-                String Category = bundle.getString("Category");
-                Debug.e(TAG, "Category Image Deatails::" + Category);
+                String photoJson = bundle.getString("Category");
+                Debug.e(TAG, "Category Image Deatails::" + photoJson);
                 photo = new ImageData();
                 Gson gson = new Gson();
                 // A serialized photo makes initTab show it directly instead of fetching a page.
-                photo = gson.fromJson(Category, ImageData.class);
+                photo = gson.fromJson(photoJson, ImageData.class);
              }
             if (bundle.containsKey("isHandleimage")) {
                 isHandleimage = bundle.getBoolean("isHandleimage",false);

@@ -114,12 +114,12 @@ public class ImageViewsFragmant extends Fragment {
 			// instead of being looked up by startPos.
 			if(bundle.containsKey("Category")){
 
-				String Category=bundle.getString("Category");
-				Debug.e(TAG, "Category Image Deatails::"+Category);
+				String photoJson=bundle.getString("Category");
+				Debug.e(TAG, "Category Image Deatails::"+photoJson);
 
 				photo=new ImageData();
 				Gson gson = new Gson(); 
-				photo = gson.fromJson(Category, ImageData.class);
+				photo = gson.fromJson(photoJson, ImageData.class);
 			}
 			if(bundle.containsKey("isHandleimage")){
 				isHandleimage=bundle.getBoolean("isHandleimage", false);

@@ -300,15 +300,15 @@ public class DashboardActivity extends LocalBaseActivity {
 
 	}
 	
-	public void openImageDetailsFragmant(String start, String total, String Category) {
-		Debug.e(TAG, "Category::" + Category);
+	public void openImageDetailsFragmant(String start, String total, String photoJson) {
+		Debug.e(TAG, "Category::" + photoJson);
 		try {
 			ImageDetailsFragmant mImageDetailsFragmant = new ImageDetailsFragmant();
 			Bundle bundle = new Bundle();
 			// String concatenation stores a null argument as the text "null".
 			bundle.putString("start", "" + start);
 			bundle.putString("total", "" + total);
-			bundle.putString("Category", Category);
+			bundle.putString("Category", photoJson);
 			bundle.putBoolean("isHandleimage", isHandleimage);	
 			mImageDetailsFragmant.setArguments(bundle);
 			switchFragment(mImageDetailsFragmant, "ImageDetailsFragmant");

@@ -210,13 +210,13 @@ public class MyGalleryActivity extends LocalBaseActivity {
     /**
      * start and total are concatenated with "", so a null argument is stored as the string "null".
      */
-    public void openImageViewsFragmant(String start, String total, String Category) {
+    public void openImageViewsFragmant(String start, String total, String photoJson) {
         try {
             ImageViewsFragmant fragment = new ImageViewsFragmant();
             Bundle args = new Bundle();
             args.putString("start", "" + start);
             args.putString("total", "" + total);
-            args.putString("Category", Category);
+            args.putString("Category", photoJson);
             args.putBoolean("isHandleimage", isHandleimage);
             fragment.setArguments(args);
             switchFragment(fragment, "ImageViewsFragmant");

@@ -70,11 +70,11 @@ public class ImageViewsActivity extends LocalBaseActivity {
 			}
 
 			if (bundle.containsKey("FrameCategory")) {
-				String Category = bundle.getString("FrameCategory");
-				Debug.e(TAG, "FrameCategory Image Deatails::" + Category);
+				String photoJson = bundle.getString("FrameCategory");
+				Debug.e(TAG, "FrameCategory Image Deatails::" + photoJson);
 				photo = new FrameData();
 				Gson gson = new Gson();
-				photo = gson.fromJson(Category, FrameData.class);
+				photo = gson.fromJson(photoJson, FrameData.class);
 			}
 		}
 	}

@@ -219,14 +219,14 @@ public class MyWorksActivity extends LocalBaseActivity {
 		try {
 			Intent intent;
 			Gson gson = new Gson();
-			String object = gson.toJson(frameData);
-			Debug.e(TAG, "FrameCategory::" +object);
+			String photoJson = gson.toJson(frameData);
+			Debug.e(TAG, "FrameCategory::" +photoJson);
 			intent = new Intent(this, ImageViewsActivity.class);
 			// Position and total are sent as strings, and the item itself goes as Gson JSON under
 			// "FrameCategory". REQ_CODE_IMAGE_VIEWS is the request code onActivityResult reloads on.
 			intent.putExtra("start", ""+position);
 			intent.putExtra("total", ""+total);
-			intent.putExtra("FrameCategory", object);
+			intent.putExtra("FrameCategory", photoJson);
 			startActivityForResult(intent, Constant.REQ_CODE_IMAGE_VIEWS);
 		} catch (Exception e) {
 			Debug.PrintException(e);
