@@ -705,8 +705,8 @@ public class MyWorksActivity extends LocalBaseActivity {
 			if (!isReturn) {
 				// The tag is the FrameData set in displayImages. clearAllviews resets it to null,
 				// so slots past the end of the list fall through to "No photo".
-				FrameData category = (FrameData)v.getTag();
-				if (category != null) {
+				FrameData photo = (FrameData)v.getTag();
+				if (photo != null) {
 					// Index of the clicked image in the whole list
 					int start = (page)*count;
 					// The slot offset within the page runs from 0 to 8. Example: image03 on page 1
@@ -730,7 +730,7 @@ public class MyWorksActivity extends LocalBaseActivity {
 					}else if (v == image09) {
 						start = start+8;
 					}
-					showImageDetails(category,start);
+					showImageDetails(photo,start);
 				}else{
 					Debug.e(TAG, "No photo");
 				}
