@@ -123,10 +123,10 @@ public class DashboardActivity extends LocalBaseActivity {
 			}
 		}
 		if (!isReturn) {
-			ImageDetailsFragmant mPhotoslist = (ImageDetailsFragmant) mFragmentManager.findFragmentByTag("ImageDetailsFragmant");
-			if (mPhotoslist != null) {
+			ImageDetailsFragmant mImageDetailsFragmant = (ImageDetailsFragmant) mFragmentManager.findFragmentByTag("ImageDetailsFragmant");
+			if (mImageDetailsFragmant != null) {
 				Debug.e(TAG, "ImageDetailsFragmant");
-				mPhotoslist.onClickShare();
+				mImageDetailsFragmant.onClickShare();
 			}
 		}
 	}
@@ -243,7 +243,7 @@ public class DashboardActivity extends LocalBaseActivity {
 		lay_dashboard.setBackgroundColor(defaultColor);
 	}
 	
-	public void switchFragment(Fragment mNewFragments, String newFragTag) {
+	public void switchFragment(Fragment fragment, String newFragTag) {
 		Debug.e(TAG, "newFragTag::" + newFragTag);
 		// The top back-stack entry name tells which fragment is visible, because switchFragment
 		// names every entry after its tag.
@@ -285,11 +285,11 @@ public class DashboardActivity extends LocalBaseActivity {
 			mFragmentTransaction.hide(lastFragment);
 		}
 		// With a null fragment nothing is committed and the current fragment stays visible.
-		if (mNewFragments != null) {
-			if (mNewFragments.isAdded()) {
-				mFragmentTransaction.show(mNewFragments);
+		if (fragment != null) {
+			if (fragment.isAdded()) {
+				mFragmentTransaction.show(fragment);
 			} else {
-				mFragmentTransaction.add(R.id.frame_container, mNewFragments, newFragTag);
+				mFragmentTransaction.add(R.id.frame_container, fragment, newFragTag);
 				// The tag is only updated when the fragment is newly added. Re-showing an added
 				// fragment leaves lastFragTag pointing at the previous one.
 				lastFragTag = newFragTag;
@@ -319,9 +319,9 @@ public class DashboardActivity extends LocalBaseActivity {
 		}
 	}
 
-	private void setProgress(boolean flag) {
+	private void setProgress(boolean isVisible) {
 		try {
-			if (flag) {
+			if (isVisible) {
 				if (materialDialog == null) {
 					materialDialog = new MaterialProgressDialog(getActivity());
 				}
