@@ -392,7 +392,7 @@ public class ImageViewsFragmant extends Fragment {
 	 * running in the same pass still sees the old list and count. Passing 1 also re-positions the
 	 * viewer after a delete; otherwise, without a photo yet, the one at startPos is shown.
 	 */
-	public void GetImagesFromSdcard(final int isupdate) {
+	public void GetImagesFromSdcard(final int state) {
 		
 		handler.post(new Runnable() {
 			
@@ -407,7 +407,7 @@ public class ImageViewsFragmant extends Fragment {
 						
 						total=imageData.size();
 						
-						if(isupdate==1){
+						if(state==1){
 							updatedeleteData();
 						}else if(photo==null){
 							// opened without a photo: initTab found the list still empty

@@ -277,7 +277,7 @@ public class ImageViewsActivity extends LocalBaseActivity {
 	 * without a photo yet, the one at startPos is shown. Without read/write permission the list
 	 * is left empty and total becomes 0.
 	 */
-	public void GetImagesFromSdcard(final int isupdate) {
+	public void GetImagesFromSdcard(final int state) {
 		handler.post(new Runnable() {
 			public void run() {
 				frameData.clear();
@@ -285,7 +285,7 @@ public class ImageViewsActivity extends LocalBaseActivity {
 					frameData.addAll(Utils.getMyWorksFromSdcard());
 				}
 				total = frameData.size();
-				if (isupdate == 1) {
+				if (state == 1) {
 					updatedeleteData();
 				} else if (photo == null) {
 					// opened without a FrameCategory: initTab found the list still empty
