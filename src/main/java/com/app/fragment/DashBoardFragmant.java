@@ -262,12 +262,12 @@ public class DashBoardFragmant extends Fragment {
 	private void showImageDetails(ImageData imageData, int start) {
 		try {
 			Gson gson = new Gson();
-			String category = gson.toJson(imageData);
-			Debug.e(TAG, "Category::"+category);
+			String photoJson = gson.toJson(imageData);
+			Debug.e(TAG, "Category::"+photoJson);
 			if(getActivity() instanceof DashboardActivity){
 				DashboardActivity mainActivity=(DashboardActivity)getActivity();
 				if(mainActivity!=null)
-				mainActivity.openImageDetailsFragmant(""+start, ""+total, category);
+				mainActivity.openImageDetailsFragmant(""+start, ""+total, photoJson);
 			}
 		} catch (Exception e) {
 			Debug.PrintException(e);
@@ -372,7 +372,7 @@ public class DashBoardFragmant extends Fragment {
 					}
 					clientPhotos = new AsyncHttpClient();
 					// 60 seconds.
-					clientPhotos.setTimeout(60 * 1000);
+					clientPhotos.setTimeout(Constant.TIMEOUT);
 					clientPhotos.setEnableRedirects(true);
 					clientPhotos.setUserAgent(Utils.getPref(getActivity(), "User_Agent", ""));
 					clientPhotos.post(getActivity(), DataUrls.getUrlAwimages(getActivity()),
@@ -533,9 +533,9 @@ public class DashBoardFragmant extends Fragment {
 	/**
 	 * Stores the list and total on the application object; errors are only logged.
 	 */
-	public void setImageData(Context mcontex, ArrayList<ImageData> imagedata,int totalimages){
+	public void setImageData(Context context, ArrayList<ImageData> imagedata,int totalimages){
 		try {
-			MyApplication app=(MyApplication)mcontex.getApplicationContext();
+			MyApplication app=(MyApplication)context.getApplicationContext();
 			app.setImageData(imagedata);
 			app.settotalImages(totalimages);
 			
@@ -548,9 +548,9 @@ public class DashBoardFragmant extends Fragment {
 	 * Replaces the local list and total with what the application holds. Errors are only logged
 	 * and leave the previous contents.
 	 */
-	public void getImageData(Context mcontex){
+	public void getImageData(Context context){
 		try {
-			MyApplication app=(MyApplication)mcontex.getApplicationContext();
+			MyApplication app=(MyApplication)context.getApplicationContext();
 			// Cleared before copying so repeated calls never duplicate entries.
 			imageData.clear();
 			imageData.addAll(app.getImageData());

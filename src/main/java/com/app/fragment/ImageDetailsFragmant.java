@@ -92,12 +92,12 @@ public class ImageDetailsFragmant extends Fragment {
             }
 
             if (bundle.containsKey("Category")) {
-                String Category = bundle.getString("Category");
-                Debug.e(TAG, "Category Image Deatails::" + Category);
+                String photoJson = bundle.getString("Category");
+                Debug.e(TAG, "Category Image Deatails::" + photoJson);
                 photo = new ImageData();
                 Gson gson = new Gson();
                 // A serialized photo makes initTab show it directly instead of fetching a page.
-                photo = gson.fromJson(Category, ImageData.class);
+                photo = gson.fromJson(photoJson, ImageData.class);
              }
             if (bundle.containsKey("isHandleimage")) {
                 isHandleimage = bundle.getBoolean("isHandleimage",false);
@@ -126,7 +126,7 @@ public class ImageDetailsFragmant extends Fragment {
         initImageLoader();
         getImageData(getActivity());
         // This becomes the size parameter of the image URL in loadImage.
-        required_height = ChangeConstants.getDefaultThumbImageWidth(getActivity());
+        thumbimage = ChangeConstants.getDefaultThumbImageWidth(getActivity());
     }
 
     @Override
@@ -368,7 +368,7 @@ public class ImageDetailsFragmant extends Fragment {
                 }
                 clientPhotos = new AsyncHttpClient();
                 // The timeout is in milliseconds, so 60000 is one minute.
-                clientPhotos.setTimeout(60000);
+                clientPhotos.setTimeout(Constant.TIMEOUT);
                 clientPhotos.setEnableRedirects(true);
                 clientPhotos.setUserAgent(Utils.getPref(getActivity(), "User_Agent", ""));
                 clientPhotos.post(getActivity(), DataUrls.getUrlAwimages(getActivity()), params, new MyPhotosResponseHandler(state));
@@ -380,10 +380,10 @@ public class ImageDetailsFragmant extends Fragment {
         }
     }
 
-    public void setImageData(Context mcontex, ArrayList<ImageData> imagedata, int totalimages) {
+    public void setImageData(Context context, ArrayList<ImageData> imagedata, int totalimages) {
         try {
             // The list and total live in the application object, so they outlast this fragment.
-            MyApplication app = (MyApplication) mcontex.getApplicationContext();
+            MyApplication app = (MyApplication) context.getApplicationContext();
             app.setImageData(imagedata);
             app.settotalImages(totalimages);
         } catch (Exception e) {
@@ -391,12 +391,12 @@ public class ImageDetailsFragmant extends Fragment {
         }
     }
 
-    public void getImageData(Context mcontex) {
+    public void getImageData(Context context) {
         try {
             // A ClassCastException is thrown when the application isn't MyApplication, and it is
             // caught below. If app.getImageData() returns null, addAll throws after clear, leaving
             // imageData empty and total unchanged.
-            MyApplication app = (MyApplication) mcontex.getApplicationContext();
+            MyApplication app = (MyApplication) context.getApplicationContext();
             imageData.clear();
             imageData.addAll(app.getImageData());
             total = app.gettotalImages();
@@ -405,13 +405,13 @@ public class ImageDetailsFragmant extends Fragment {
         }
     }
 
-    private int required_height = 0;
+    private int thumbimage = 0;
 
     private void loadImage() {
         // Clearing first keeps the previous photo from showing while the new one loads.
         imgFullPhoto.setImageBitmap(null);
-        Debug.e(TAG, "required_height:" + required_height);
-        imageLoader.displayImage(DataUrls.getImageUrl(getActivity(), photo, required_height, false), imgFullPhoto, new ImageLoadingListener() {
+        Debug.e(TAG, "thumbimage:" + thumbimage);
+        imageLoader.displayImage(DataUrls.getImageUrl(getActivity(), photo, thumbimage, false), imgFullPhoto, new ImageLoadingListener() {
             @Override
             public void onLoadingCancelled(String imageUri, View view) {
                 try {

@@ -52,7 +52,7 @@ public class ImageViewsFragmant extends Fragment {
 	
 	private boolean isLoadedImage=false;
 	
-	private int required_height;
+	private int thumbimage;
 
 	private ArrayList<ImageData> imageData=new ArrayList<ImageData>();
 	boolean isHandleimage=false;
@@ -69,9 +69,9 @@ public class ImageViewsFragmant extends Fragment {
 		
 		GetImagesFromSdcard(0);
 		
-		// The thumbnail width from ChangeConstants is used as the requested image height when
+		// The thumbnail width from ChangeConstants is used as the requested image width when
 		// building the image URL.
-		required_height=ChangeConstants.getDefaultThumbImageWidth(getActivity());
+		thumbimage=ChangeConstants.getDefaultThumbImageWidth(getActivity());
 	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
@@ -114,12 +114,12 @@ public class ImageViewsFragmant extends Fragment {
 			// instead of being looked up by startPos.
 			if(bundle.containsKey("Category")){
 
-				String Category=bundle.getString("Category");
-				Debug.e(TAG, "Category Image Deatails::"+Category);
+				String photoJson=bundle.getString("Category");
+				Debug.e(TAG, "Category Image Deatails::"+photoJson);
 
 				photo=new ImageData();
 				Gson gson = new Gson(); 
-				photo = gson.fromJson(Category, ImageData.class);
+				photo = gson.fromJson(photoJson, ImageData.class);
 			}
 			if(bundle.containsKey("isHandleimage")){
 				isHandleimage=bundle.getBoolean("isHandleimage", false);
@@ -392,7 +392,7 @@ public class ImageViewsFragmant extends Fragment {
 	 * running in the same pass still sees the old list and count. Passing 1 also re-positions the
 	 * viewer after a delete; otherwise, without a photo yet, the one at startPos is shown.
 	 */
-	public void GetImagesFromSdcard(final int isupdate) {
+	public void GetImagesFromSdcard(final int state) {
 		
 		handler.post(new Runnable() {
 			
@@ -407,7 +407,7 @@ public class ImageViewsFragmant extends Fragment {
 						
 						total=imageData.size();
 						
-						if(isupdate==1){
+						if(state==1){
 							updatedeleteData();
 						}else if(photo==null){
 							// opened without a photo: initTab found the list still empty
@@ -444,7 +444,7 @@ public class ImageViewsFragmant extends Fragment {
 		imgFullPhoto.setImageResource(android.R.color.transparent);
 		imgFullPhoto.setImageBitmap(null);
 
-		Debug.e(TAG, "required_height:"+required_height);
+		Debug.e(TAG, "thumbimage:"+thumbimage);
 
 		ImageLoadingListener imageLoadingListener = new ImageLoadingListener() {
 			@Override
@@ -454,7 +454,7 @@ public class ImageViewsFragmant extends Fragment {
 				}catch (Exception e) {Debug.PrintException(e);}
 			}
 			@Override
-			public void onLoadingComplete(String imageUri, View view,Bitmap _bitmapPreScale) {
+			public void onLoadingComplete(String imageUri, View view,Bitmap loadedImage) {
 				try {
 					setProgress(false);
 						// PhotoViewAttacher must recompute its zoom matrix for the new drawable,
@@ -482,7 +482,7 @@ public class ImageViewsFragmant extends Fragment {
 		};
 
 
-		imageLoader.displayImage(DataUrls.getImageUrl(getActivity(),photo, required_height,true),imgFullPhoto, imageLoadingListener);
+		imageLoader.displayImage(DataUrls.getImageUrl(getActivity(),photo, thumbimage,true),imgFullPhoto, imageLoadingListener);
 
 	}
 	
@@ -537,9 +537,9 @@ public class ImageViewsFragmant extends Fragment {
 	/**
 	 * One dialog is created on first use and reused for every later load.
 	 */
-	private void setProgress(boolean _show){
+	private void setProgress(boolean isShow){
 		try{
-			if(_show){
+			if(isShow){
 				if(materialDialog==null){
 					materialDialog = new MaterialProgressDialog(getActivity());
 				}
@@ -658,7 +658,7 @@ public class ImageViewsFragmant extends Fragment {
 
 	MediaScannerConnection.OnScanCompletedListener mScanCompletedListener = new MediaScannerConnection.OnScanCompletedListener() {
 		@Override
-		public void onScanCompleted(String paramString, final Uri picUri) {
+		public void onScanCompleted(String path, final Uri picUri) {
 
 			try {
 				// The scan callback does not arrive on the main thread, so UI work and
@@ -687,8 +687,8 @@ public class ImageViewsFragmant extends Fragment {
 								intent.setAction(Intent.ACTION_VIEW);
 								intent.setDataAndType(picUri, "image/*");
 								startActivity(intent);
-							}catch (Exception f) {
-								Debug.PrintException(f);
+							}catch (Exception ex) {
+								Debug.PrintException(ex);
 							}
 						}
 					}

@@ -101,11 +101,11 @@ public class DashboardActivity extends LocalBaseActivity {
 				intent.putExtra("action", action);
 				intent.putExtra("isHandleimage", isHandleimage);
 				if(Utils.isInternetConnected(getActivity())){
-					// Both paths use request code 9824, which onActivityResult matches to reload
+					// Both paths use request code FINISH, which onActivityResult matches to reload
 					// the banner ad.
-					processDirectAd(getActivity(), intent, 9824);
+					processDirectAd(getActivity(), intent, Constant.FINISH);
 				}else{
-					startActivityForResult(intent, 9824);
+					startActivityForResult(intent, Constant.FINISH);
 				}
 			} catch (Exception e) {
 				Debug.PrintException(e);
@@ -123,10 +123,10 @@ public class DashboardActivity extends LocalBaseActivity {
 			}
 		}
 		if (!isReturn) {
-			ImageDetailsFragmant mPhotoslist = (ImageDetailsFragmant) mFragmentManager.findFragmentByTag("ImageDetailsFragmant");
-			if (mPhotoslist != null) {
+			ImageDetailsFragmant mImageDetailsFragmant = (ImageDetailsFragmant) mFragmentManager.findFragmentByTag("ImageDetailsFragmant");
+			if (mImageDetailsFragmant != null) {
 				Debug.e(TAG, "ImageDetailsFragmant");
-				mPhotoslist.onClickShare();
+				mImageDetailsFragmant.onClickShare();
 			}
 		}
 	}
@@ -243,7 +243,7 @@ public class DashboardActivity extends LocalBaseActivity {
 		lay_dashboard.setBackgroundColor(defaultColor);
 	}
 	
-	public void switchFragment(Fragment mNewFragments, String newFragTag) {
+	public void switchFragment(Fragment fragment, String newFragTag) {
 		Debug.e(TAG, "newFragTag::" + newFragTag);
 		// The top back-stack entry name tells which fragment is visible, because switchFragment
 		// names every entry after its tag.
@@ -285,11 +285,11 @@ public class DashboardActivity extends LocalBaseActivity {
 			mFragmentTransaction.hide(lastFragment);
 		}
 		// With a null fragment nothing is committed and the current fragment stays visible.
-		if (mNewFragments != null) {
-			if (mNewFragments.isAdded()) {
-				mFragmentTransaction.show(mNewFragments);
+		if (fragment != null) {
+			if (fragment.isAdded()) {
+				mFragmentTransaction.show(fragment);
 			} else {
-				mFragmentTransaction.add(R.id.frame_container, mNewFragments, newFragTag);
+				mFragmentTransaction.add(R.id.frame_container, fragment, newFragTag);
 				// The tag is only updated when the fragment is newly added. Re-showing an added
 				// fragment leaves lastFragTag pointing at the previous one.
 				lastFragTag = newFragTag;
@@ -300,28 +300,28 @@ public class DashboardActivity extends LocalBaseActivity {
 
 	}
 	
-	public void openImageDetailsFragmant(String start, String total, String Category) {
-		Debug.e(TAG, "Category::" + Category);
+	public void openImageDetailsFragmant(String start, String total, String photoJson) {
+		Debug.e(TAG, "Category::" + photoJson);
 		try {
 			ImageDetailsFragmant mImageDetailsFragmant = new ImageDetailsFragmant();
 			Bundle bundle = new Bundle();
 			// String concatenation stores a null argument as the text "null".
 			bundle.putString("start", "" + start);
 			bundle.putString("total", "" + total);
-			bundle.putString("Category", Category);
+			bundle.putString("Category", photoJson);
 			bundle.putBoolean("isHandleimage", isHandleimage);	
 			mImageDetailsFragmant.setArguments(bundle);
 			switchFragment(mImageDetailsFragmant, "ImageDetailsFragmant");
 			updateOptionsMenu(true);
-			processDirectAd(getActivity(), null, 108);
+			processDirectAd(getActivity(), null, Constant.DEFAULT_INTENT);
 		} catch (Exception e) {
 			Debug.PrintException(e);
 		}
 	}
 
-	private void setProgress(boolean flag) {
+	private void setProgress(boolean isVisible) {
 		try {
-			if (flag) {
+			if (isVisible) {
 				if (materialDialog == null) {
 					materialDialog = new MaterialProgressDialog(getActivity());
 				}
@@ -465,7 +465,7 @@ public class DashboardActivity extends LocalBaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// The progress dialog is closed for every result, whatever the request code.
 		setProgress(false);
-		if(requestCode == 9824){
+		if(requestCode == Constant.FINISH){
 			if(Utils.isInternetConnected(getActivity())){
 				startLoadAdd(R.id.adLayout);
 			}

@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import com.android.progressview.MaterialProgressDialog;
+import com.android.utils.Constant;
 import com.android.utils.Debug;
 import com.android.utils.Utils;
 import com.app.fragment.DownLoadFragmant;
@@ -209,17 +210,17 @@ public class MyGalleryActivity extends LocalBaseActivity {
     /**
      * start and total are concatenated with "", so a null argument is stored as the string "null".
      */
-    public void openImageViewsFragmant(String start, String total, String Category) {
+    public void openImageViewsFragmant(String start, String total, String photoJson) {
         try {
             ImageViewsFragmant fragment = new ImageViewsFragmant();
             Bundle args = new Bundle();
             args.putString("start", "" + start);
             args.putString("total", "" + total);
-            args.putString("Category", Category);
+            args.putString("Category", photoJson);
             args.putBoolean("isHandleimage", isHandleimage);
             fragment.setArguments(args);
             switchFragment(fragment, "ImageViewsFragmant");
-            processDirectAd(getActivity(), null, 108);
+            processDirectAd(getActivity(), null, Constant.DEFAULT_INTENT);
         } catch (Exception e) {
             Debug.PrintException(e);
         }

@@ -1,6 +1,7 @@
 package com.pelvavex.photosuit;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -69,11 +70,11 @@ public class ImageViewsActivity extends LocalBaseActivity {
 			}
 
 			if (bundle.containsKey("FrameCategory")) {
-				String Category = bundle.getString("FrameCategory");
-				Debug.e(TAG, "FrameCategory Image Deatails::" + Category);
+				String photoJson = bundle.getString("FrameCategory");
+				Debug.e(TAG, "FrameCategory Image Deatails::" + photoJson);
 				photo = new FrameData();
 				Gson gson = new Gson();
-				photo = gson.fromJson(Category, FrameData.class);
+				photo = gson.fromJson(photoJson, FrameData.class);
 			}
 		}
 	}
@@ -276,7 +277,7 @@ public class ImageViewsActivity extends LocalBaseActivity {
 	 * without a photo yet, the one at startPos is shown. Without read/write permission the list
 	 * is left empty and total becomes 0.
 	 */
-	public void GetImagesFromSdcard(final int isupdate) {
+	public void GetImagesFromSdcard(final int state) {
 		handler.post(new Runnable() {
 			public void run() {
 				frameData.clear();
@@ -284,7 +285,7 @@ public class ImageViewsActivity extends LocalBaseActivity {
 					frameData.addAll(Utils.getMyWorksFromSdcard());
 				}
 				total = frameData.size();
-				if (isupdate == 1) {
+				if (state == 1) {
 					updatedeleteData();
 				} else if (photo == null) {
 					// opened without a FrameCategory: initTab found the list still empty
@@ -439,70 +440,70 @@ public class ImageViewsActivity extends LocalBaseActivity {
 
 			ImageView share_facebook = (ImageView) view.findViewById(R.id.share_facebook);
 			share_facebook.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View paramView) {
+				public void onClick(View v) {
 					try {
 						dismissAlertDialog();
 						setProgress(true);
 						ChangeConstants.shareImageDialog(getActivity(), image_path, getString(R.string.app_name),
 								"com.facebook.katana");
-					} catch (Exception localException) {
-						Debug.PrintException(localException);
+					} catch (Exception e) {
+						Debug.PrintException(e);
 					}
 				}
 			});
 
 			ImageView share_whatup = (ImageView) view.findViewById(R.id.share_whatup);
 			share_whatup.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View paramView) {
+				public void onClick(View v) {
 					try {
 						dismissAlertDialog();
 						setProgress(true);
 						ChangeConstants.shareImageDialog(getActivity(), image_path, getString(R.string.app_name),
 								"com.whatsapp");
-					} catch (Exception localException) {
-						Debug.PrintException(localException);
+					} catch (Exception e) {
+						Debug.PrintException(e);
 					}
 				}
 			});
 
 			ImageView share_instagram = (ImageView) view.findViewById(R.id.share_instagram);
 			share_instagram.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View paramView) {
+				public void onClick(View v) {
 					try {
 						dismissAlertDialog();
 						setProgress(true);
 						ChangeConstants.shareImageDialog(getActivity(), image_path, getString(R.string.app_name),
 								"com.instagram.android");
-					} catch (Exception localException) {
-						Debug.PrintException(localException);
+					} catch (Exception e) {
+						Debug.PrintException(e);
 					}
 				}
 			});
 
 			ImageView share_gplus = (ImageView) view.findViewById(R.id.share_gplus);
 			share_gplus.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View paramView) {
+				public void onClick(View v) {
 					try {
 						dismissAlertDialog();
 						setProgress(true);
 						ChangeConstants.shareImageDialog(getActivity(), image_path, getString(R.string.app_name),
 								"com.google.android.apps.plus");
-					} catch (Exception localException) {
-						Debug.PrintException(localException);
+					} catch (Exception e) {
+						Debug.PrintException(e);
 					}
 				}
 			});
 
 			ImageView share_twitter = (ImageView) view.findViewById(R.id.share_twitter);
 			share_twitter.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View paramView) {
+				public void onClick(View v) {
 					try {
 						dismissAlertDialog();
 						setProgress(true);
 						ChangeConstants.shareImageDialog(getActivity(), image_path, getString(R.string.app_name),
 								"com.twitter.android");
-					} catch (Exception localException) {
-						Debug.PrintException(localException);
+					} catch (Exception e) {
+						Debug.PrintException(e);
 					}
 				}
 			});
@@ -510,11 +511,11 @@ public class ImageViewsActivity extends LocalBaseActivity {
 			ImageView share_other = (ImageView) view.findViewById(R.id.share_other);
 
 			share_other.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View paramView) {
+				public void onClick(View v) {
 					try {
 						dismissAlertDialog();
-					} catch (Exception localException) {
-						Debug.PrintException(localException);
+					} catch (Exception e) {
+						Debug.PrintException(e);
 					}
 					setProgress(true);
 					ChangeConstants.shareImageDialog(getActivity(), image_path, getString(R.string.app_name));
@@ -523,7 +524,7 @@ public class ImageViewsActivity extends LocalBaseActivity {
 
 			ImageView iv_close_dialog_ss = (ImageView) view.findViewById(R.id.iv_close_dialog_ss);
 			iv_close_dialog_ss.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View paramView) {
+				public void onClick(View v) {
 					dismissAlertDialog();
 				}
 			});
@@ -565,11 +566,10 @@ public class ImageViewsActivity extends LocalBaseActivity {
 			materialDialog.show();
 
 			int currentThemeColor = Color.parseColor(Utils.getPref(getActivity(), "APP_COLOR_THEME", "#3DA8F9"));
-			// -2 and -1 are the negative and positive button ids of a dialog.
-			materialDialog.getButton(-2).setTextColor(currentThemeColor);
-			materialDialog.getButton(-1).setTextColor(currentThemeColor);
-		} catch (Exception localException) {
-			Debug.PrintException(localException);
+			materialDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(currentThemeColor);
+			materialDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(currentThemeColor);
+		} catch (Exception e) {
+			Debug.PrintException(e);
 		}
 	}
 

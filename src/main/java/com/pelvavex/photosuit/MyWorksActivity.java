@@ -219,15 +219,15 @@ public class MyWorksActivity extends LocalBaseActivity {
 		try {
 			Intent intent;
 			Gson gson = new Gson();
-			String object = gson.toJson(frameData);
-			Debug.e(TAG, "FrameCategory::" +object);
+			String photoJson = gson.toJson(frameData);
+			Debug.e(TAG, "FrameCategory::" +photoJson);
 			intent = new Intent(this, ImageViewsActivity.class);
 			// Position and total are sent as strings, and the item itself goes as Gson JSON under
-			// "FrameCategory". Request code 555 is the one onActivityResult reloads on.
+			// "FrameCategory". REQ_CODE_IMAGE_VIEWS is the request code onActivityResult reloads on.
 			intent.putExtra("start", ""+position);
 			intent.putExtra("total", ""+total);
-			intent.putExtra("FrameCategory", object);
-			startActivityForResult(intent, 555);
+			intent.putExtra("FrameCategory", photoJson);
+			startActivityForResult(intent, Constant.REQ_CODE_IMAGE_VIEWS);
 		} catch (Exception e) {
 			Debug.PrintException(e);
 		}
@@ -241,7 +241,7 @@ public class MyWorksActivity extends LocalBaseActivity {
 		setProgress(false);
 		// Reloads for any result code and keeps the current page (state 2), stepping back one page
 		// if that page is now empty.
-		if (requestCode == 555) {
+		if (requestCode == Constant.REQ_CODE_IMAGE_VIEWS) {
 			try {
 				GetImagesFromSdcard(2);
 			} catch (Exception e) {
@@ -705,8 +705,8 @@ public class MyWorksActivity extends LocalBaseActivity {
 			if (!isReturn) {
 				// The tag is the FrameData set in displayImages. clearAllviews resets it to null,
 				// so slots past the end of the list fall through to "No photo".
-				FrameData category = (FrameData)v.getTag();
-				if (category != null) {
+				FrameData photo = (FrameData)v.getTag();
+				if (photo != null) {
 					// Index of the clicked image in the whole list
 					int start = (page)*count;
 					// The slot offset within the page runs from 0 to 8. Example: image03 on page 1
@@ -730,7 +730,7 @@ public class MyWorksActivity extends LocalBaseActivity {
 					}else if (v == image09) {
 						start = start+8;
 					}
-					showImageDetails(category,start);
+					showImageDetails(photo,start);
 				}else{
 					Debug.e(TAG, "No photo");
 				}
