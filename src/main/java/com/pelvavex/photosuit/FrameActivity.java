@@ -337,7 +337,7 @@ public class FrameActivity extends LocalBaseActivity {
 				// The connection is checked at tap time. Without one, only the settings dialog is
 				// shown and no download starts.
 				if (Utils.isInternetConnected(getActivity())) {
-					DownloadSticker();
+					downloadFrames();
 				} else {
 					alert.showNointernetSettingDialog(getActivity(),
 							getString(R.string.connection_title),
@@ -1618,7 +1618,7 @@ public class FrameActivity extends LocalBaseActivity {
         img_previous.setColorFilter(color, PorterDuff.Mode.MULTIPLY);
     }
 
-    private void DownloadSticker() {
+    private void downloadFrames() {
 
         // Offline, no task is created and only the no-connection dialog is shown.
         if (Utils.isInternetConnected(getActivity())) {
