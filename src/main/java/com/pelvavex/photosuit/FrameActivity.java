@@ -1201,9 +1201,9 @@ public class FrameActivity extends LocalBaseActivity {
         fileListframe.clear();
         int frameSize = getFramesSize(FramesAlllist);
         Debug.e(TAG, "--==FrameSize==--" + frameSize);
-        Debug.e(TAG, "--==FrameSSSize==--" + Utils.getPref(getActivity(), "frame_shared_size", 0));
+        Debug.e(TAG, "--==FrameSSSize==--" + Utils.getPref(getActivity(), Constant.FRAME_SHARED_SIZE, 0));
 
-        if (frameSize == Utils.getPref(getActivity(), "frame_shared_size", 0)) {
+        if (frameSize == Utils.getPref(getActivity(), Constant.FRAME_SHARED_SIZE, 0)) {
             Debug.e(TAG, "--==frameSizeINN==--" + frameSize);
 
             frm_download_more.setVisibility(View.GONE);
@@ -1213,7 +1213,7 @@ public class FrameActivity extends LocalBaseActivity {
                 // more happens here.
                 new RetrieveFeedTask().execute();
             }
-        } else if (frameSize < Utils.getPref(getActivity(), "frame_shared_size", 0)) {
+        } else if (frameSize < Utils.getPref(getActivity(), Constant.FRAME_SHARED_SIZE, 0)) {
 
             Debug.e(TAG, "--==frameSizeOUT=<<<=--" + frameSize);
             frm_download_more.setVisibility(View.VISIBLE);
@@ -1651,7 +1651,7 @@ public class FrameActivity extends LocalBaseActivity {
                             Debug.e(TAG, "--==frameSize==--" + frameSize);
                             // Storing the fresh count makes the next CheckDownloandBUtton find
                             // equal sizes and hide the download button.
-                            Utils.setPref(getActivity(), "frame_shared_size", frameSize);
+                            Utils.setPref(getActivity(), Constant.FRAME_SHARED_SIZE, frameSize);
                             Utils.setPref(getActivity(), Constant.FRAME_URL_SIZE, frameUrlSize);
 
                             try {
@@ -5646,7 +5646,7 @@ public class FrameActivity extends LocalBaseActivity {
             // "5.0"). So the default "0" never matches, and with no stored size the frame is
             // shown. When the server reports no length, getContentLength gives -1, which rounds
             // to 0.0 and matches only a stored "0.0".
-            if (Utils.getPref(getActivity(), "frame_url_size", "0").equals("" + fileSizeInMB)) {
+            if (Utils.getPref(getActivity(), Constant.FRAME_URL_SIZE, "0").equals("" + fileSizeInMB)) {
                 Debug.e(TAG, "MMMMBBBB" + fileSizeInMB);
                 frm_download_more.setVisibility(View.GONE);
 
