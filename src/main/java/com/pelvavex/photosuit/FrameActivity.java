@@ -1570,11 +1570,11 @@ public class FrameActivity extends LocalBaseActivity {
     private void showImageDetails() {
         try {
             Intent intent = new Intent(FrameActivity.this, DashActivity.class);
-            intent.putExtra("frame_position", position);
+            intent.putExtra(Constant.Frame_Position, position);
             Debug.e(TAG, "position ==> "+position);
             // The receiving screen reads "frame_position" and "frame_array"; both keys must match
             // there.
-            intent.putStringArrayListExtra("frame_array", frameData);
+            intent.putStringArrayListExtra(Constant.Frame_Array, frameData);
             Debug.e(TAG, "frameData size==> "+frameData.size());
             // The Intent is handed back as result data to the caller, not started. setResult has
             // to come before finish for the caller to receive it.
