@@ -280,44 +280,44 @@ public class FrameActivity extends LocalBaseActivity {
 			pageCategory28 = 0, pageCategory29 = 0, pageCategory30 = 0;
 
 	View.OnClickListener imageClickListener = new View.OnClickListener() {
-		private int temp;
+		private int start;
 
 		@Override
 		public void onClick(View v) {
 			if (page == 0) {
-				temp = 0;
+				start = 0;
 			} else {
 				// The page offset is hard-coded as 12, not taken from count, so the two must stay
-				// equal. For example, page 2 gives a temp of 24, and a tap on image05 then selects
+				// equal. For example, page 2 gives a start of 24, and a tap on image05 then selects
 				// position 28. The page == 0 branch gives the same result as the multiplication.
-				temp = (page * 12);
+				start = page * 12;
 			}
 			// Views are matched by identity. If the view is none of the twelve slots, position
 			// keeps its previous value and showImageDetails still runs with it.
 			if (v == image01) {
-				position = temp + 0;
+				position = start + 0;
 			} else if (v == image02) {
-				position = temp + 1;
+				position = start + 1;
 			} else if (v == image03) {
-				position = temp + 2;
+				position = start + 2;
 			} else if (v == image04) {
-				position = temp + 3;
+				position = start + 3;
 			} else if (v == image05) {
-				position = temp + 4;
+				position = start + 4;
 			} else if (v == image06) {
-				position = temp + 5;
+				position = start + 5;
 			} else if (v == image07) {
-				position = temp + 6;
+				position = start + 6;
 			} else if (v == image08) {
-				position = temp + 7;
+				position = start + 7;
 			} else if (v == image09) {
-				position = temp + 8;
+				position = start + 8;
 			} else if (v == image10) {
-				position = temp + 9;
+				position = start + 9;
 			} else if (v == image11) {
-				position = temp + 10;
+				position = start + 10;
 			} else if (v == image12) {
-				position = temp + 11;
+				position = start + 11;
 			}
 			Log.v(TAG, "Position==>" + position);
 
