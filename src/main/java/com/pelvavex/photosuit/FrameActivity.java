@@ -3689,12 +3689,12 @@ public class FrameActivity extends LocalBaseActivity {
 			// This is the exclusive end of the current page: (page + 1) * count. For example, page
 			// 2 with count 12 gives 36, so 36 entries must already be in frameData to skip
 			// loading.
-			int startPos = page * count + count;
+			int endPos = page * count + count;
 
 
 			// The current page is already fully covered, so it is shown without touching any
 			// category list.
-			if (frameData.size() >= startPos) {
+			if (frameData.size() >= endPos) {
 				displayImages(state);
 			} else {
 				// total matches frameData.size() only right after a load with nothing added since.
