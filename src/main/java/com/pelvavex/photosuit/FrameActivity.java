@@ -4440,8 +4440,8 @@ public class FrameActivity extends LocalBaseActivity {
                 // The colour comes from the saved theme preference, falling back to #3DA8F9. A
                 // malformed stored value makes parseColor throw before run(), so the dialog is not
                 // shown for that load.
-                int APP_COLOR_THEME = Color.parseColor(Utils.getPref(getActivity(), "APP_COLOR_THEME", "#3DA8F9"));
-                materialProgressDialog.setLoaderColor(APP_COLOR_THEME);
+                int themeColor = Color.parseColor(Utils.getPref(getActivity(), "APP_COLOR_THEME", "#3DA8F9"));
+                materialProgressDialog.setLoaderColor(themeColor);
                 materialProgressDialog.run();
             } else if (materialProgressDialog != null) materialProgressDialog.ClosePD();
         } catch (Exception e) {
