@@ -4456,12 +4456,10 @@ public class FrameActivity extends LocalBaseActivity {
      */
     private void displayImages(int state) {
 
-        int cnt = frameData.size();
-
 
         // With an empty list nothing below runs, so every slot keeps the visibility, tag and image
         // it already had.
-        if (cnt > 0) {
+        if (frameData.size() > 0) {
 
             // -3 jumps to the page that holds the last frame
             if (state == -3) {
