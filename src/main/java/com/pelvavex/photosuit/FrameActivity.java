@@ -5554,27 +5554,27 @@ public class FrameActivity extends LocalBaseActivity {
 
     /**
      * Matching entries are packed at the front in their original order. The result always has
-     * args.length slots, and the slots after the last match stay null. Example: {"a1","b2","a3"}
+     * images.length slots, and the slots after the last match stay null. Example: {"a1","b2","a3"}
      * with "a" gives {"a1","a3",null}.
      */
-    public String[] getImageOfCategory(String args[], String cat_id) {
-        String temp[] = new String[args.length];
+    public String[] getImageOfCategory(String images[], String cat_id) {
+        String result[] = new String[images.length];
         int i = 0;
-        int len = args.length;
-        int total = 0;
+        int len = images.length;
+        int found = 0;
 
         for (i = 0; i < len; i++) {
 
             // contains matches cat_id anywhere in the entry, so "1" also matches entries holding
             // "10" or "21".
-            if (args[i].contains(cat_id)) {
+            if (images[i].contains(cat_id)) {
 
-                temp[total] = args[i];
-                total++;
+                result[found] = images[i];
+                found++;
             }
         }
 
-        return temp;
+        return result;
     }
 
     /**
