@@ -5598,7 +5598,7 @@ public class FrameActivity extends LocalBaseActivity {
     // Reads the remote frames archive size and shows the download frame when it differs from the stored size.
     class RetrieveFeedTask extends AsyncTask<Void, Void, Float> {
         @Override
-        protected Float doInBackground(Void... urls) {
+        protected Float doInBackground(Void... params) {
             URL url = null;
             try {
                 url = new URL(Utils.getPref(getActivity(), Constant.BASE_URL, "") + "/data/uploads/sms_resources/snow_frame.zip");
@@ -5628,11 +5628,11 @@ public class FrameActivity extends LocalBaseActivity {
          * here and not in doInBackground.
          */
         @Override
-        protected void onPostExecute(Float feed) {
+        protected void onPostExecute(Float fileSizeInBytes) {
 
             // Worked example: 3,000,000 bytes gives 2929.6875 KB, then 2.861 MB, which rounds to
             // 2.86. 5,242,880 bytes gives 5120 KB and 5.0 MB.
-            Float fileSizeInKB = feed / 1024;
+            Float fileSizeInKB = fileSizeInBytes / 1024;
 
             // Convert the KB to MegaBytes (1 MB = 1024 KBytes)
             float fileSizeInMB = Redondear((fileSizeInKB / 1024), 2);
