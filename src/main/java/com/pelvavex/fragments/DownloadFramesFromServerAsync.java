@@ -36,7 +36,7 @@ public class DownloadFramesFromServerAsync extends AsyncTask<Void, String, Void>
 	private OnTaskStateListner onTaskStateListner;
 	
 	
-	private File audioFroot;
+	private File rootDir;
 	String frameRootFolder;
 	private String filename = "frames";
 	String UnZiproot, Ziproot;
@@ -276,9 +276,9 @@ public class DownloadFramesFromServerAsync extends AsyncTask<Void, String, Void>
 		UnZiproot =  frameRootFolder;
 		Ziproot = frameRootFolder + "/" + filename + ".zip";
 
-		audioFroot = new File(frameRootFolder);
-		if (!audioFroot.exists()) {
-			audioFroot.mkdirs();
+		rootDir = new File(frameRootFolder);
+		if (!rootDir.exists()) {
+			rootDir.mkdirs();
 		}
 	}
 
