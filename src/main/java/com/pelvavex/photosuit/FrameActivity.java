@@ -280,44 +280,44 @@ public class FrameActivity extends LocalBaseActivity {
 			pageCategory28 = 0, pageCategory29 = 0, pageCategory30 = 0;
 
 	View.OnClickListener imageClickListener = new View.OnClickListener() {
-		private int temp;
+		private int start;
 
 		@Override
 		public void onClick(View v) {
 			if (page == 0) {
-				temp = 0;
+				start = 0;
 			} else {
 				// The page offset is hard-coded as 12, not taken from count, so the two must stay
-				// equal. For example, page 2 gives a temp of 24, and a tap on image05 then selects
+				// equal. For example, page 2 gives a start of 24, and a tap on image05 then selects
 				// position 28. The page == 0 branch gives the same result as the multiplication.
-				temp = (page * 12);
+				start = page * 12;
 			}
 			// Views are matched by identity. If the view is none of the twelve slots, position
 			// keeps its previous value and showImageDetails still runs with it.
 			if (v == image01) {
-				position = temp + 0;
+				position = start + 0;
 			} else if (v == image02) {
-				position = temp + 1;
+				position = start + 1;
 			} else if (v == image03) {
-				position = temp + 2;
+				position = start + 2;
 			} else if (v == image04) {
-				position = temp + 3;
+				position = start + 3;
 			} else if (v == image05) {
-				position = temp + 4;
+				position = start + 4;
 			} else if (v == image06) {
-				position = temp + 5;
+				position = start + 5;
 			} else if (v == image07) {
-				position = temp + 6;
+				position = start + 6;
 			} else if (v == image08) {
-				position = temp + 7;
+				position = start + 7;
 			} else if (v == image09) {
-				position = temp + 8;
+				position = start + 8;
 			} else if (v == image10) {
-				position = temp + 9;
+				position = start + 9;
 			} else if (v == image11) {
-				position = temp + 10;
+				position = start + 10;
 			} else if (v == image12) {
-				position = temp + 11;
+				position = start + 11;
 			}
 			Log.v(TAG, "Position==>" + position);
 
@@ -337,7 +337,7 @@ public class FrameActivity extends LocalBaseActivity {
 				// The connection is checked at tap time. Without one, only the settings dialog is
 				// shown and no download starts.
 				if (Utils.isInternetConnected(getActivity())) {
-					DownloadSticker();
+					downloadFrames();
 				} else {
 					alert.showNointernetSettingDialog(getActivity(),
 							getString(R.string.connection_title),
@@ -1201,9 +1201,9 @@ public class FrameActivity extends LocalBaseActivity {
         fileListframe.clear();
         int frameSize = getFramesSize(FramesAlllist);
         Debug.e(TAG, "--==FrameSize==--" + frameSize);
-        Debug.e(TAG, "--==FrameSSSize==--" + Utils.getPref(getActivity(), "frame_shared_size", 0));
+        Debug.e(TAG, "--==FrameSSSize==--" + Utils.getPref(getActivity(), Constant.FRAME_SHARED_SIZE, 0));
 
-        if (frameSize == Utils.getPref(getActivity(), "frame_shared_size", 0)) {
+        if (frameSize == Utils.getPref(getActivity(), Constant.FRAME_SHARED_SIZE, 0)) {
             Debug.e(TAG, "--==frameSizeINN==--" + frameSize);
 
             frm_download_more.setVisibility(View.GONE);
@@ -1213,7 +1213,7 @@ public class FrameActivity extends LocalBaseActivity {
                 // more happens here.
                 new RetrieveFeedTask().execute();
             }
-        } else if (frameSize < Utils.getPref(getActivity(), "frame_shared_size", 0)) {
+        } else if (frameSize < Utils.getPref(getActivity(), Constant.FRAME_SHARED_SIZE, 0)) {
 
             Debug.e(TAG, "--==frameSizeOUT=<<<=--" + frameSize);
             frm_download_more.setVisibility(View.VISIBLE);
@@ -1570,11 +1570,11 @@ public class FrameActivity extends LocalBaseActivity {
     private void showImageDetails() {
         try {
             Intent intent = new Intent(FrameActivity.this, DashActivity.class);
-            intent.putExtra("frame_position", position);
+            intent.putExtra(Constant.Frame_Position, position);
             Debug.e(TAG, "position ==> "+position);
             // The receiving screen reads "frame_position" and "frame_array"; both keys must match
             // there.
-            intent.putStringArrayListExtra("frame_array", frameData);
+            intent.putStringArrayListExtra(Constant.Frame_Array, frameData);
             Debug.e(TAG, "frameData size==> "+frameData.size());
             // The Intent is handed back as result data to the caller, not started. setResult has
             // to come before finish for the caller to receive it.
@@ -1618,7 +1618,7 @@ public class FrameActivity extends LocalBaseActivity {
         img_previous.setColorFilter(color, PorterDuff.Mode.MULTIPLY);
     }
 
-    private void DownloadSticker() {
+    private void downloadFrames() {
 
         // Offline, no task is created and only the no-connection dialog is shown.
         if (Utils.isInternetConnected(getActivity())) {
@@ -1651,7 +1651,7 @@ public class FrameActivity extends LocalBaseActivity {
                             Debug.e(TAG, "--==frameSize==--" + frameSize);
                             // Storing the fresh count makes the next CheckDownloandBUtton find
                             // equal sizes and hide the download button.
-                            Utils.setPref(getActivity(), "frame_shared_size", frameSize);
+                            Utils.setPref(getActivity(), Constant.FRAME_SHARED_SIZE, frameSize);
                             Utils.setPref(getActivity(), Constant.FRAME_URL_SIZE, frameUrlSize);
 
                             try {
@@ -3689,12 +3689,12 @@ public class FrameActivity extends LocalBaseActivity {
 			// This is the exclusive end of the current page: (page + 1) * count. For example, page
 			// 2 with count 12 gives 36, so 36 entries must already be in frameData to skip
 			// loading.
-			int startPos = page * count + count;
+			int endPos = page * count + count;
 
 
 			// The current page is already fully covered, so it is shown without touching any
 			// category list.
-			if (frameData.size() >= startPos) {
+			if (frameData.size() >= endPos) {
 				displayImages(state);
 			} else {
 				// total matches frameData.size() only right after a load with nothing added since.
@@ -4440,8 +4440,8 @@ public class FrameActivity extends LocalBaseActivity {
                 // The colour comes from the saved theme preference, falling back to #3DA8F9. A
                 // malformed stored value makes parseColor throw before run(), so the dialog is not
                 // shown for that load.
-                int APP_COLOR_THEME = Color.parseColor(Utils.getPref(getActivity(), "APP_COLOR_THEME", "#3DA8F9"));
-                materialProgressDialog.setLoaderColor(APP_COLOR_THEME);
+                int themeColor = Color.parseColor(Utils.getPref(getActivity(), "APP_COLOR_THEME", "#3DA8F9"));
+                materialProgressDialog.setLoaderColor(themeColor);
                 materialProgressDialog.run();
             } else if (materialProgressDialog != null) materialProgressDialog.ClosePD();
         } catch (Exception e) {
@@ -4456,12 +4456,10 @@ public class FrameActivity extends LocalBaseActivity {
      */
     private void displayImages(int state) {
 
-        int cnt = frameData.size();
-
 
         // With an empty list nothing below runs, so every slot keeps the visibility, tag and image
         // it already had.
-        if (cnt > 0) {
+        if (frameData.size() > 0) {
 
             // -3 jumps to the page that holds the last frame
             if (state == -3) {
@@ -5556,27 +5554,27 @@ public class FrameActivity extends LocalBaseActivity {
 
     /**
      * Matching entries are packed at the front in their original order. The result always has
-     * args.length slots, and the slots after the last match stay null. Example: {"a1","b2","a3"}
+     * images.length slots, and the slots after the last match stay null. Example: {"a1","b2","a3"}
      * with "a" gives {"a1","a3",null}.
      */
-    public String[] getImageOfCategory(String args[], String cat_id) {
-        String temp[] = new String[args.length];
+    public String[] getImageOfCategory(String images[], String cat_id) {
+        String result[] = new String[images.length];
         int i = 0;
-        int len = args.length;
-        int total = 0;
+        int len = images.length;
+        int found = 0;
 
         for (i = 0; i < len; i++) {
 
             // contains matches cat_id anywhere in the entry, so "1" also matches entries holding
             // "10" or "21".
-            if (args[i].contains(cat_id)) {
+            if (images[i].contains(cat_id)) {
 
-                temp[total] = args[i];
-                total++;
+                result[found] = images[i];
+                found++;
             }
         }
 
-        return temp;
+        return result;
     }
 
     /**
@@ -5600,7 +5598,7 @@ public class FrameActivity extends LocalBaseActivity {
     // Reads the remote frames archive size and shows the download frame when it differs from the stored size.
     class RetrieveFeedTask extends AsyncTask<Void, Void, Float> {
         @Override
-        protected Float doInBackground(Void... urls) {
+        protected Float doInBackground(Void... params) {
             URL url = null;
             try {
                 url = new URL(Utils.getPref(getActivity(), Constant.BASE_URL, "") + "/data/uploads/sms_resources/snow_frame.zip");
@@ -5630,11 +5628,11 @@ public class FrameActivity extends LocalBaseActivity {
          * here and not in doInBackground.
          */
         @Override
-        protected void onPostExecute(Float feed) {
+        protected void onPostExecute(Float fileSizeInBytes) {
 
             // Worked example: 3,000,000 bytes gives 2929.6875 KB, then 2.861 MB, which rounds to
             // 2.86. 5,242,880 bytes gives 5120 KB and 5.0 MB.
-            Float fileSizeInKB = feed / 1024;
+            Float fileSizeInKB = fileSizeInBytes / 1024;
 
             // Convert the KB to MegaBytes (1 MB = 1024 KBytes)
             float fileSizeInMB = Redondear((fileSizeInKB / 1024), 2);
@@ -5646,7 +5644,7 @@ public class FrameActivity extends LocalBaseActivity {
             // "5.0"). So the default "0" never matches, and with no stored size the frame is
             // shown. When the server reports no length, getContentLength gives -1, which rounds
             // to 0.0 and matches only a stored "0.0".
-            if (Utils.getPref(getActivity(), "frame_url_size", "0").equals("" + fileSizeInMB)) {
+            if (Utils.getPref(getActivity(), Constant.FRAME_URL_SIZE, "0").equals("" + fileSizeInMB)) {
                 Debug.e(TAG, "MMMMBBBB" + fileSizeInMB);
                 frm_download_more.setVisibility(View.GONE);
 
