@@ -35,8 +35,8 @@ public class DownloadStickerFromServerAsync extends AsyncTask<Void, String, Void
 	private boolean dialogShow = false;
 	
 	
-	private File audioFroot;
-	String frameRootFolder;
+	private File rootFolder;
+	String stickerRootFolder;
 	private String filename = "sticker";
 	String UnZiproot, Ziproot;
 	ArrayList<File> fileList = new ArrayList<File>();
@@ -79,7 +79,7 @@ public class DownloadStickerFromServerAsync extends AsyncTask<Void, String, Void
 	protected void onPreExecute() {
 		super.onPreExecute();
 		// Ziproot must exist before doInBackground writes to it. This runs on the UI thread first.
-		initPathForFrames();
+		initPathForSticker();
 		onTaskStateListner.onTaskStarted();
 		if (dialogShow) {
 			dialog.show();
@@ -262,18 +262,18 @@ public class DownloadStickerFromServerAsync extends AsyncTask<Void, String, Void
 	// ******************* Folder Creations for Sticker ********************
 
 	@SuppressLint("LongLogTag")
-	private void initPathForFrames() {
+	private void initPathForSticker() {
 
 		// RootDirPath must end with a separator. For example, ".../root/" gives ".../root/sticker"
 		// and ".../root/sticker/sticker.zip".
-		frameRootFolder = Constant.RootDirPath  + filename;
+		stickerRootFolder = Constant.RootDirPath  + filename;
 
-		UnZiproot = frameRootFolder;
-		Ziproot = frameRootFolder + "/" + filename + ".zip";
+		UnZiproot = stickerRootFolder;
+		Ziproot = stickerRootFolder + "/" + filename + ".zip";
 
-		audioFroot = new File(frameRootFolder);
-		if (!audioFroot.exists()) {
-			audioFroot.mkdirs();
+		rootFolder = new File(stickerRootFolder);
+		if (!rootFolder.exists()) {
+			rootFolder.mkdirs();
 		}
 	}
 
