@@ -299,19 +299,16 @@ public class StikerEdit extends LocalBaseActivity implements View.OnClickListene
 	    }
 	    // The name is fixed, so each save replaces the previous temp image.
 	    String mImageName="img.png";
-	    File mediaFile = new File(mediaStorageDir.getPath() + File.separator + mImageName);  
-		return mediaFile;
+		return new File(mediaStorageDir.getPath() + File.separator + mImageName);
 	}
 	/**
 	 * Returns a new ARGB_8888 bitmap the same size as src; src itself is not modified. src must be
 	 * non-null.
 	 */
-	public static  Bitmap changeBitmapColor (Bitmap src, int colorc) {
+	public static  Bitmap changeBitmapColor (Bitmap src, int overlayColor) {
 
         Paint paint = new Paint();
 
-        int overlayColor = colorc;
-        
         Bitmap bm1 = Bitmap.createBitmap(src.getWidth(), src.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas (bm1);
         // With SRC_ATOP each pixel takes the overlay's colour but keeps its own alpha, so an
