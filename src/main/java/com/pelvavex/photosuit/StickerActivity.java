@@ -1154,16 +1154,16 @@ public class StickerActivity extends LocalBaseActivity {
 		// count without clearing would roughly double the figure.
 		fileListsticker.clear();
 
-		int framsSize = getStickerSize(StickerAlllist);
+		int stickerSize = getStickerSize(StickerAlllist);
 
-		Debug.e(TAG, "--==stickerSize==--" + framsSize);
+		Debug.e(TAG, "--==stickerSize==--" + stickerSize);
 		Debug.e(TAG, "--==stickerSSSize==--" + Utils.getPref(getActivity(), "sticker_shared_size", 0));
 
 		// "sticker_shared_size" is written only in DownloadSticker's completion callback. Equal
 		// counts mean the folder still matches the last download, so the frame is hidden. Any
 		// difference, larger or smaller, shows it again.
-		if (framsSize == Utils.getPref(getActivity(), "sticker_shared_size", 0)) {
-			Debug.e(TAG, "--==stickerSizeINN==--" + framsSize);
+		if (stickerSize == Utils.getPref(getActivity(), "sticker_shared_size", 0)) {
+			Debug.e(TAG, "--==stickerSizeINN==--" + stickerSize);
 			frm_download_more.setVisibility(View.GONE);
 
 			// The feed is fetched only when the counts match and the device is online. Otherwise
@@ -1171,11 +1171,11 @@ public class StickerActivity extends LocalBaseActivity {
 			if (Utils.isInternetConnected(getActivity())) {
 				new RetrieveFeedTask().execute();
 			}
-		} else if (framsSize < Utils.getPref(getActivity(), "sticker_shared_size", 0)) {
-			Debug.e(TAG, "--==stickerSizeOUT=<<<=--" + framsSize);
+		} else if (stickerSize < Utils.getPref(getActivity(), "sticker_shared_size", 0)) {
+			Debug.e(TAG, "--==stickerSizeOUT=<<<=--" + stickerSize);
 			frm_download_more.setVisibility(View.VISIBLE);
 		} else {
-			Debug.e(TAG, "--==stickerSizeOUT==--" + framsSize);
+			Debug.e(TAG, "--==stickerSizeOUT==--" + stickerSize);
 			frm_download_more.setVisibility(View.VISIBLE);
 		}
 	}
