@@ -203,44 +203,44 @@ public class StickerActivity extends LocalBaseActivity {
 	/*********************************** IMAGE CLICK SECTION ***********************************/
 
 	View.OnClickListener imageClickListener = new View.OnClickListener() {
-		private int temp;
+		private int start;
 
 		@Override
 		public void onClick(View v) {
 			// Index of the first image on the current page
 			if (page == 0) {
-				temp = 0;
+				start = 0;
 			} else {
 				// Always page * count (12). For example, page 2 gives 24, so tapping image05
 				// yields position 28.
-				temp = page * 12;
+				start = page * 12;
 			}
 			// Each slot adds its 0-based place on the page (image01 is 0, image12 is 11), so the
 			// twelve slots cover one page of count items.
 			if (v == image01) {
-				position = temp + 0;
+				position = start + 0;
 			} else if (v == image02) {
-				position = temp + 1;
+				position = start + 1;
 			} else if (v == image03) {
-				position = temp + 2;
+				position = start + 2;
 			} else if (v == image04) {
-				position = temp + 3;
+				position = start + 3;
 			} else if (v == image05) {
-				position = temp + 4;
+				position = start + 4;
 			} else if (v == image06) {
-				position = temp + 5;
+				position = start + 5;
 			} else if (v == image07) {
-				position = temp + 6;
+				position = start + 6;
 			} else if (v == image08) {
-				position = temp + 7;
+				position = start + 7;
 			} else if (v == image09) {
-				position = temp + 8;
+				position = start + 8;
 			} else if (v == image10) {
-				position = temp + 9;
+				position = start + 9;
 			} else if (v == image11) {
-				position = temp + 10;
+				position = start + 10;
 			} else if (v == image12) {
-				position = temp + 11;
+				position = start + 11;
 			}
 			Log.v(TAG, "Position==>" + position);
 			showImageDetails();
