@@ -4906,10 +4906,9 @@ public class StickerActivity extends LocalBaseActivity {
 	 * current page. When stickerData is empty nothing changes, so frames keep whatever visibility
 	 * they had.
 	 */
-	private void displayImages(int disPlayVisibleNext) {
-		int cnt = stickerData.size();
-		if (cnt > 0) {
-			if (disPlayVisibleNext == -3) {
+	private void displayImages(int state) {
+		if (stickerData.size() > 0) {
+			if (state == -3) {
 				// This is integer division, so the result is the page that holds the last entry.
 				// For example, total 30 gives page 2, start 24, and slots 1 to 6 filled when the
 				// list holds 30 entries. Total 24 gives page 1, with all twelve slots filled.
