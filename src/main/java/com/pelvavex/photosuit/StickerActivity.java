@@ -5968,17 +5968,16 @@ public class StickerActivity extends LocalBaseActivity {
     /**
      * The result has the same length as the input. Matches are packed at the front and the
      * remaining slots stay null. For example, 5 entries with 2 matches give [a, b, null, null,
-     * null]. Matching is by substring, so a path also matches longer names that contain it. The
-     * parameter hides the thumbList field.
+     * null]. Matching is by substring, so a path also matches longer names that contain it.
      */
-    public String[] getImageOfCategory(String[] thumbList, String path) {
+    public String[] getImageOfCategory(String[] imageList, String path) {
 
-        String temp[] = new String[thumbList.length];
+        String temp[] = new String[imageList.length];
 
         int count = 0;
-        for (int j = 0; j < thumbList.length; j++) {
-            if (thumbList[j].contains(path)) {
-                temp[count] = thumbList[j];
+        for (int j = 0; j < imageList.length; j++) {
+            if (imageList[j].contains(path)) {
+                temp[count] = imageList[j];
                 count++;
             }
 
