@@ -5795,11 +5795,11 @@ public class StickerActivity extends LocalBaseActivity {
     }
 
     /**
-     * page is the number of pages. Values 1 to 10 show that many dots starting with _dot1, and any
-     * other value, including 0, hides all ten. The selected dot is left unchanged.
+     * pageCount is the number of pages. Values 1 to 10 show that many dots starting with _dot1,
+     * and any other value, including 0, hides all ten. The selected dot is left unchanged.
      */
-    private void updateDots(int page) {
-        if (page == 1) {
+    private void updateDots(int pageCount) {
+        if (pageCount == 1) {
             _dot1.setVisibility(View.VISIBLE);
             _dot2.setVisibility(View.GONE);
             _dot3.setVisibility(View.GONE);
@@ -5810,7 +5810,7 @@ public class StickerActivity extends LocalBaseActivity {
             _dot8.setVisibility(View.GONE);
             _dot9.setVisibility(View.GONE);
             _dot10.setVisibility(View.GONE);
-        } else if (page == 2) {
+        } else if (pageCount == 2) {
             _dot1.setVisibility(View.VISIBLE);
             _dot2.setVisibility(View.VISIBLE);
             _dot3.setVisibility(View.GONE);
@@ -5821,7 +5821,7 @@ public class StickerActivity extends LocalBaseActivity {
             _dot8.setVisibility(View.GONE);
             _dot9.setVisibility(View.GONE);
             _dot10.setVisibility(View.GONE);
-        } else if (page == 3) {
+        } else if (pageCount == 3) {
             _dot1.setVisibility(View.VISIBLE);
             _dot2.setVisibility(View.VISIBLE);
             _dot3.setVisibility(View.VISIBLE);
@@ -5832,7 +5832,7 @@ public class StickerActivity extends LocalBaseActivity {
             _dot8.setVisibility(View.GONE);
             _dot9.setVisibility(View.GONE);
             _dot10.setVisibility(View.GONE);
-        } else if (page == 4) {
+        } else if (pageCount == 4) {
             _dot1.setVisibility(View.VISIBLE);
             _dot2.setVisibility(View.VISIBLE);
             _dot3.setVisibility(View.VISIBLE);
@@ -5843,7 +5843,7 @@ public class StickerActivity extends LocalBaseActivity {
             _dot8.setVisibility(View.GONE);
             _dot9.setVisibility(View.GONE);
             _dot10.setVisibility(View.GONE);
-        } else if (page == 5) {
+        } else if (pageCount == 5) {
             _dot1.setVisibility(View.VISIBLE);
             _dot2.setVisibility(View.VISIBLE);
             _dot3.setVisibility(View.VISIBLE);
@@ -5854,7 +5854,7 @@ public class StickerActivity extends LocalBaseActivity {
             _dot8.setVisibility(View.GONE);
             _dot9.setVisibility(View.GONE);
             _dot10.setVisibility(View.GONE);
-        } else if (page == 6) {
+        } else if (pageCount == 6) {
             _dot1.setVisibility(View.VISIBLE);
             _dot2.setVisibility(View.VISIBLE);
             _dot3.setVisibility(View.VISIBLE);
@@ -5865,7 +5865,7 @@ public class StickerActivity extends LocalBaseActivity {
             _dot8.setVisibility(View.GONE);
             _dot9.setVisibility(View.GONE);
             _dot10.setVisibility(View.GONE);
-        } else if (page == 7) {
+        } else if (pageCount == 7) {
             _dot1.setVisibility(View.VISIBLE);
             _dot2.setVisibility(View.VISIBLE);
             _dot3.setVisibility(View.VISIBLE);
@@ -5876,7 +5876,7 @@ public class StickerActivity extends LocalBaseActivity {
             _dot8.setVisibility(View.GONE);
             _dot9.setVisibility(View.GONE);
             _dot10.setVisibility(View.GONE);
-        } else if (page == 8) {
+        } else if (pageCount == 8) {
             _dot1.setVisibility(View.VISIBLE);
             _dot2.setVisibility(View.VISIBLE);
             _dot3.setVisibility(View.VISIBLE);
@@ -5887,7 +5887,7 @@ public class StickerActivity extends LocalBaseActivity {
             _dot8.setVisibility(View.VISIBLE);
             _dot9.setVisibility(View.GONE);
             _dot10.setVisibility(View.GONE);
-        } else if (page == 9) {
+        } else if (pageCount == 9) {
             _dot1.setVisibility(View.VISIBLE);
             _dot2.setVisibility(View.VISIBLE);
             _dot3.setVisibility(View.VISIBLE);
@@ -5898,7 +5898,7 @@ public class StickerActivity extends LocalBaseActivity {
             _dot8.setVisibility(View.VISIBLE);
             _dot9.setVisibility(View.VISIBLE);
             _dot10.setVisibility(View.GONE);
-        } else if (page == 10) {
+        } else if (pageCount == 10) {
             _dot1.setVisibility(View.VISIBLE);
             _dot2.setVisibility(View.VISIBLE);
             _dot3.setVisibility(View.VISIBLE);
