@@ -203,44 +203,44 @@ public class StickerActivity extends LocalBaseActivity {
 	/*********************************** IMAGE CLICK SECTION ***********************************/
 
 	View.OnClickListener imageClickListener = new View.OnClickListener() {
-		private int temp;
+		private int start;
 
 		@Override
 		public void onClick(View v) {
 			// Index of the first image on the current page
 			if (page == 0) {
-				temp = 0;
+				start = 0;
 			} else {
 				// Always page * count (12). For example, page 2 gives 24, so tapping image05
 				// yields position 28.
-				temp = page * 12;
+				start = page * 12;
 			}
 			// Each slot adds its 0-based place on the page (image01 is 0, image12 is 11), so the
 			// twelve slots cover one page of count items.
 			if (v == image01) {
-				position = temp + 0;
+				position = start + 0;
 			} else if (v == image02) {
-				position = temp + 1;
+				position = start + 1;
 			} else if (v == image03) {
-				position = temp + 2;
+				position = start + 2;
 			} else if (v == image04) {
-				position = temp + 3;
+				position = start + 3;
 			} else if (v == image05) {
-				position = temp + 4;
+				position = start + 4;
 			} else if (v == image06) {
-				position = temp + 5;
+				position = start + 5;
 			} else if (v == image07) {
-				position = temp + 6;
+				position = start + 6;
 			} else if (v == image08) {
-				position = temp + 7;
+				position = start + 7;
 			} else if (v == image09) {
-				position = temp + 8;
+				position = start + 8;
 			} else if (v == image10) {
-				position = temp + 9;
+				position = start + 9;
 			} else if (v == image11) {
-				position = temp + 10;
+				position = start + 10;
 			} else if (v == image12) {
-				position = temp + 11;
+				position = start + 11;
 			}
 			Log.v(TAG, "Position==>" + position);
 			showImageDetails();
@@ -1154,16 +1154,16 @@ public class StickerActivity extends LocalBaseActivity {
 		// count without clearing would roughly double the figure.
 		fileListsticker.clear();
 
-		int framsSize = getStickerSize(StickerAlllist);
+		int stickerSize = getStickerSize(StickerAlllist);
 
-		Debug.e(TAG, "--==stickerSize==--" + framsSize);
+		Debug.e(TAG, "--==stickerSize==--" + stickerSize);
 		Debug.e(TAG, "--==stickerSSSize==--" + Utils.getPref(getActivity(), "sticker_shared_size", 0));
 
 		// "sticker_shared_size" is written only in DownloadSticker's completion callback. Equal
 		// counts mean the folder still matches the last download, so the frame is hidden. Any
 		// difference, larger or smaller, shows it again.
-		if (framsSize == Utils.getPref(getActivity(), "sticker_shared_size", 0)) {
-			Debug.e(TAG, "--==stickerSizeINN==--" + framsSize);
+		if (stickerSize == Utils.getPref(getActivity(), "sticker_shared_size", 0)) {
+			Debug.e(TAG, "--==stickerSizeINN==--" + stickerSize);
 			frm_download_more.setVisibility(View.GONE);
 
 			// The feed is fetched only when the counts match and the device is online. Otherwise
@@ -1171,11 +1171,11 @@ public class StickerActivity extends LocalBaseActivity {
 			if (Utils.isInternetConnected(getActivity())) {
 				new RetrieveFeedTask().execute();
 			}
-		} else if (framsSize < Utils.getPref(getActivity(), "sticker_shared_size", 0)) {
-			Debug.e(TAG, "--==stickerSizeOUT=<<<=--" + framsSize);
+		} else if (stickerSize < Utils.getPref(getActivity(), "sticker_shared_size", 0)) {
+			Debug.e(TAG, "--==stickerSizeOUT=<<<=--" + stickerSize);
 			frm_download_more.setVisibility(View.VISIBLE);
 		} else {
-			Debug.e(TAG, "--==stickerSizeOUT==--" + framsSize);
+			Debug.e(TAG, "--==stickerSizeOUT==--" + stickerSize);
 			frm_download_more.setVisibility(View.VISIBLE);
 		}
 	}
@@ -4906,10 +4906,9 @@ public class StickerActivity extends LocalBaseActivity {
 	 * current page. When stickerData is empty nothing changes, so frames keep whatever visibility
 	 * they had.
 	 */
-	private void displayImages(int disPlayVisibleNext) {
-		int cnt = stickerData.size();
-		if (cnt > 0) {
-			if (disPlayVisibleNext == -3) {
+	private void displayImages(int state) {
+		if (stickerData.size() > 0) {
+			if (state == -3) {
 				// This is integer division, so the result is the page that holds the last entry.
 				// For example, total 30 gives page 2, start 24, and slots 1 to 6 filled when the
 				// list holds 30 entries. Total 24 gives page 1, with all twelve slots filled.
@@ -5796,11 +5795,11 @@ public class StickerActivity extends LocalBaseActivity {
     }
 
     /**
-     * page is the number of pages. Values 1 to 10 show that many dots starting with _dot1, and any
-     * other value, including 0, hides all ten. The selected dot is left unchanged.
+     * pageCount is the number of pages. Values 1 to 10 show that many dots starting with _dot1,
+     * and any other value, including 0, hides all ten. The selected dot is left unchanged.
      */
-    private void updateDots(int page) {
-        if (page == 1) {
+    private void updateDots(int pageCount) {
+        if (pageCount == 1) {
             _dot1.setVisibility(View.VISIBLE);
             _dot2.setVisibility(View.GONE);
             _dot3.setVisibility(View.GONE);
@@ -5811,7 +5810,7 @@ public class StickerActivity extends LocalBaseActivity {
             _dot8.setVisibility(View.GONE);
             _dot9.setVisibility(View.GONE);
             _dot10.setVisibility(View.GONE);
-        } else if (page == 2) {
+        } else if (pageCount == 2) {
             _dot1.setVisibility(View.VISIBLE);
             _dot2.setVisibility(View.VISIBLE);
             _dot3.setVisibility(View.GONE);
@@ -5822,7 +5821,7 @@ public class StickerActivity extends LocalBaseActivity {
             _dot8.setVisibility(View.GONE);
             _dot9.setVisibility(View.GONE);
             _dot10.setVisibility(View.GONE);
-        } else if (page == 3) {
+        } else if (pageCount == 3) {
             _dot1.setVisibility(View.VISIBLE);
             _dot2.setVisibility(View.VISIBLE);
             _dot3.setVisibility(View.VISIBLE);
@@ -5833,7 +5832,7 @@ public class StickerActivity extends LocalBaseActivity {
             _dot8.setVisibility(View.GONE);
             _dot9.setVisibility(View.GONE);
             _dot10.setVisibility(View.GONE);
-        } else if (page == 4) {
+        } else if (pageCount == 4) {
             _dot1.setVisibility(View.VISIBLE);
             _dot2.setVisibility(View.VISIBLE);
             _dot3.setVisibility(View.VISIBLE);
@@ -5844,7 +5843,7 @@ public class StickerActivity extends LocalBaseActivity {
             _dot8.setVisibility(View.GONE);
             _dot9.setVisibility(View.GONE);
             _dot10.setVisibility(View.GONE);
-        } else if (page == 5) {
+        } else if (pageCount == 5) {
             _dot1.setVisibility(View.VISIBLE);
             _dot2.setVisibility(View.VISIBLE);
             _dot3.setVisibility(View.VISIBLE);
@@ -5855,7 +5854,7 @@ public class StickerActivity extends LocalBaseActivity {
             _dot8.setVisibility(View.GONE);
             _dot9.setVisibility(View.GONE);
             _dot10.setVisibility(View.GONE);
-        } else if (page == 6) {
+        } else if (pageCount == 6) {
             _dot1.setVisibility(View.VISIBLE);
             _dot2.setVisibility(View.VISIBLE);
             _dot3.setVisibility(View.VISIBLE);
@@ -5866,7 +5865,7 @@ public class StickerActivity extends LocalBaseActivity {
             _dot8.setVisibility(View.GONE);
             _dot9.setVisibility(View.GONE);
             _dot10.setVisibility(View.GONE);
-        } else if (page == 7) {
+        } else if (pageCount == 7) {
             _dot1.setVisibility(View.VISIBLE);
             _dot2.setVisibility(View.VISIBLE);
             _dot3.setVisibility(View.VISIBLE);
@@ -5877,7 +5876,7 @@ public class StickerActivity extends LocalBaseActivity {
             _dot8.setVisibility(View.GONE);
             _dot9.setVisibility(View.GONE);
             _dot10.setVisibility(View.GONE);
-        } else if (page == 8) {
+        } else if (pageCount == 8) {
             _dot1.setVisibility(View.VISIBLE);
             _dot2.setVisibility(View.VISIBLE);
             _dot3.setVisibility(View.VISIBLE);
@@ -5888,7 +5887,7 @@ public class StickerActivity extends LocalBaseActivity {
             _dot8.setVisibility(View.VISIBLE);
             _dot9.setVisibility(View.GONE);
             _dot10.setVisibility(View.GONE);
-        } else if (page == 9) {
+        } else if (pageCount == 9) {
             _dot1.setVisibility(View.VISIBLE);
             _dot2.setVisibility(View.VISIBLE);
             _dot3.setVisibility(View.VISIBLE);
@@ -5899,7 +5898,7 @@ public class StickerActivity extends LocalBaseActivity {
             _dot8.setVisibility(View.VISIBLE);
             _dot9.setVisibility(View.VISIBLE);
             _dot10.setVisibility(View.GONE);
-        } else if (page == 10) {
+        } else if (pageCount == 10) {
             _dot1.setVisibility(View.VISIBLE);
             _dot2.setVisibility(View.VISIBLE);
             _dot3.setVisibility(View.VISIBLE);
@@ -5969,17 +5968,16 @@ public class StickerActivity extends LocalBaseActivity {
     /**
      * The result has the same length as the input. Matches are packed at the front and the
      * remaining slots stay null. For example, 5 entries with 2 matches give [a, b, null, null,
-     * null]. Matching is by substring, so a path also matches longer names that contain it. The
-     * parameter hides the thumbList field.
+     * null]. Matching is by substring, so a path also matches longer names that contain it.
      */
-    public String[] getImageOfCategory(String[] thumbList, String path) {
+    public String[] getImageOfCategory(String[] imageList, String path) {
 
-        String temp[] = new String[thumbList.length];
+        String temp[] = new String[imageList.length];
 
         int count = 0;
-        for (int j = 0; j < thumbList.length; j++) {
-            if (thumbList[j].contains(path)) {
-                temp[count] = thumbList[j];
+        for (int j = 0; j < imageList.length; j++) {
+            if (imageList[j].contains(path)) {
+                temp[count] = imageList[j];
                 count++;
             }
 
