@@ -13,6 +13,7 @@ import com.android.healper.DataUrls;
 import com.android.objects.CategoryAllDatInfoClass;
 import com.android.objects.CategoryAllDataResponceClass;
 import com.android.progressview.MaterialProgressDialog;
+import com.android.utils.Constant;
 import com.android.utils.Debug;
 import com.android.utils.Utils;
 import com.google.gson.Gson;
@@ -102,7 +103,7 @@ public class AllCategoryListActivity extends LocalBaseActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 222)
+        if (requestCode == Constant.REQ_CODE_CATEGORY_DETAILS)
         {
             startLoadAdd(R.id.adLayout);
         }
@@ -139,11 +140,11 @@ public class AllCategoryListActivity extends LocalBaseActivity
                     {
                         // Request code 222 must match the check in onActivityResult, which reloads
                         // the banner ad when the user returns.
-                        processDirectAd(getActivity(), intent, 222);
+                        processDirectAd(getActivity(), intent, Constant.REQ_CODE_CATEGORY_DETAILS);
                     }
                     else
                     {
-                        startActivityForResult(intent, 222);
+                        startActivityForResult(intent, Constant.REQ_CODE_CATEGORY_DETAILS);
                     }
                 }
             }

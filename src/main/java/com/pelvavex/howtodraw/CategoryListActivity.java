@@ -160,7 +160,7 @@ public class CategoryListActivity extends LocalBaseActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 333)
+        if (requestCode == Constant.REQ_CODE_CATEGORY_IMAGE_VIEW)
         {
             startLoadAdd(R.id.adLayout);
         }
@@ -193,11 +193,11 @@ public class CategoryListActivity extends LocalBaseActivity
                 {
                     // Request code 333 must match the check in onActivityResult, which reloads the
                     // banner on return.
-                    processDirectAd(getActivity(), intent, 333);
+                    processDirectAd(getActivity(), intent, Constant.REQ_CODE_CATEGORY_IMAGE_VIEW);
                 }
                 else
                 {
-                    startActivityForResult(intent, 333);
+                    startActivityForResult(intent, Constant.REQ_CODE_CATEGORY_IMAGE_VIEW);
                 }
             }
         }

@@ -121,9 +121,9 @@ public class MainActivity extends LocalBaseActivity {
                     if (Utils.isInternetConnected(getActivity())) {
                         // Request code 333 must match the check in onActivityResult, which reloads
                         // the banner ad on return.
-                        processDirectAd(getActivity(), intent, 333);
+                        processDirectAd(getActivity(), intent, Constant.REQ_CODE_CATEGORY_IMAGE_VIEW);
                     } else {
-                        startActivityForResult(intent, 333);
+                        startActivityForResult(intent, Constant.REQ_CODE_CATEGORY_IMAGE_VIEW);
                     }
                 }
             } catch (Exception e) {
@@ -175,9 +175,9 @@ public class MainActivity extends LocalBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Codes 333 and 444 both reload the banner, and any other code leaves it as is.
-        if (requestCode == 333) {
+        if (requestCode == Constant.REQ_CODE_CATEGORY_IMAGE_VIEW) {
             startLoadAdd(R.id.adLayout);
-        } else if (requestCode == 444) {
+        } else if (requestCode == Constant.REQ_CODE_ALL_CATEGORY) {
             startLoadAdd(R.id.adLayout);
         }
     }
