@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import com.android.dialog.AlertDialogManager;
 import com.android.utils.AddUtils;
 import com.android.utils.ChangeConstants;
+import com.android.utils.Constant;
 import com.android.utils.Debug;
 import com.android.utils.Utils;
 import com.facebook.ads.Ad;
@@ -104,7 +105,7 @@ public class LocalBaseActivity  extends AppCompatActivity {
                     }
                     // Ends the hidden phase after 3 s. The next run takes the else branch and does
                     // not post again.
-                    handler.postDelayed(hideUnhideAd, 3000);
+                    handler.postDelayed(hideUnhideAd, Constant.AD_START);
                 } else {
                     isHide = false;
                     if (addLayout != null && addLayout.getVisibility() == View.GONE) {
@@ -357,7 +358,7 @@ public class LocalBaseActivity  extends AppCompatActivity {
                     // Removing first keeps at most one pending start, however often this is
                     // called.
                     handler.removeCallbacks(startLoadAdd);
-                    handler.postDelayed(startLoadAdd, 1500);
+                    handler.postDelayed(startLoadAdd, Constant.add_delay);
                 }
             } else {
                 removeAd();
@@ -387,7 +388,7 @@ public class LocalBaseActivity  extends AppCompatActivity {
                 // Schedules one hideUnhideAd run 3 s after the shared banner is attached. isHide
                 // starts true, so that run shows the slot.
                 handler.removeCallbacks(hideUnhideAd);
-                handler.postDelayed(hideUnhideAd, 3000);
+                handler.postDelayed(hideUnhideAd, Constant.AD_START);
             } else {
                 isAdloaded = false;
                 if (addLayout != null) {
@@ -398,7 +399,7 @@ public class LocalBaseActivity  extends AppCompatActivity {
                 AddUtils.checkForloadAdd(getActivity());
                 // Repeats every 1500 ms with no limit until AddUtils reports a loaded ad or a
                 // clear/remove call cancels it.
-                handler.postDelayed(waitforloadAD, 1500);
+                handler.postDelayed(waitforloadAD, Constant.add_delay);
             }
         }
     }
