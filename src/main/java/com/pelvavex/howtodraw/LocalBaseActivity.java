@@ -163,9 +163,9 @@ public class LocalBaseActivity  extends AppCompatActivity {
             addLayout = (LinearLayout) findViewById(R.id.adLayout);
             try {
                 // Software rendering for the ad layout on API 21 and Nexus devices
-                boolean IsLollipopHard = (Build.VERSION.SDK_INT == 21) ? true : false;
-                boolean IsNexus = (Build.MODEL.toLowerCase().contains("nexus")) ? true : false;
-                if (IsLollipopHard || IsNexus) {
+                boolean isLollipop = Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP;
+                boolean isNexus = Build.MODEL.toLowerCase().contains("nexus");
+                if (isLollipop || isNexus) {
                     addLayout.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                 }
             } catch (Exception e) {
@@ -256,9 +256,9 @@ public class LocalBaseActivity  extends AppCompatActivity {
         if (addLayout == null) {
             addLayout = (LinearLayout) findViewById(R.id.adLayout);
             try {
-                boolean IsLollipopHard = (Build.VERSION.SDK_INT == 21) ? true : false;
-                boolean IsNexus = (Build.MODEL.toLowerCase().contains("nexus")) ? true : false;
-                if (IsLollipopHard || IsNexus) {
+                boolean isLollipop = Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP;
+                boolean isNexus = Build.MODEL.toLowerCase().contains("nexus");
+                if (isLollipop || isNexus) {
                     addLayout.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                 }
             } catch (Exception e) {
@@ -266,13 +266,13 @@ public class LocalBaseActivity  extends AppCompatActivity {
             }
         }
 
-        final boolean IsTablet = getResources().getBoolean(R.bool.is_tablet);
+        final boolean isTablet = getResources().getBoolean(R.bool.is_tablet);
         if (isretry) {
             mFbAdView = new com.facebook.ads.AdView(getActivity(),"YOUR_FACEBOOK_BANNER_PLACEMENT_ID",
-                    (IsTablet ) ? com.facebook.ads.AdSize.BANNER_HEIGHT_90 : com.facebook.ads.AdSize.BANNER_320_50);
+                    (isTablet) ? com.facebook.ads.AdSize.BANNER_HEIGHT_90 : com.facebook.ads.AdSize.BANNER_320_50);
         } else {
             mFbAdView = new com.facebook.ads.AdView(getActivity(),"YOUR_FACEBOOK_BANNER_PLACEMENT_ID",
-                    (IsTablet) ? com.facebook.ads.AdSize.BANNER_HEIGHT_90 : com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+                    (isTablet) ? com.facebook.ads.AdSize.BANNER_HEIGHT_90 : com.facebook.ads.AdSize.BANNER_HEIGHT_50);
         }
         mFbAdView.setAdListener(adFacebookListener);
         mFbAdView.loadAd();
@@ -339,9 +339,9 @@ public class LocalBaseActivity  extends AppCompatActivity {
             try {
                 // This check is >= 21, so software layers are used on every device with API 21 or
                 // later, and on any model whose name contains "nexus".
-                boolean IsLollipopHard = (Build.VERSION.SDK_INT >= 21) ? true : false;
-                boolean IsNexus = (Build.MODEL.toLowerCase().contains("nexus")) ? true : false;
-                if (IsLollipopHard || IsNexus) {
+                boolean isLollipop = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
+                boolean isNexus = Build.MODEL.toLowerCase().contains("nexus");
+                if (isLollipop || isNexus) {
                     addLayout.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                 }
             } catch (Exception e) {
@@ -893,7 +893,7 @@ public class LocalBaseActivity  extends AppCompatActivity {
         }
     }
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public void openReadWritePermissionDialog(int req) {
         // shouldShowRequestPermissionRationale is false both before the first request and after
         // "don't ask again". The firstTimePermission flag tells these apart: only the first time
@@ -924,7 +924,7 @@ public class LocalBaseActivity  extends AppCompatActivity {
         boolean retval = false;
         // Below API 23, permissions are granted at install time, so no runtime check is needed.
         // From API 23, both WRITE and READ external storage must be granted.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             retval = true;
         } else {
             if (ContextCompat.checkSelfPermission(getActivity(),
