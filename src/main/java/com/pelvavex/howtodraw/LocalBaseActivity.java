@@ -578,8 +578,8 @@ public class LocalBaseActivity  extends AppCompatActivity {
             if (Utils.checkForAdLoad(getActivity())) {
                 if (!Utils.IsAccountDisabled(getActivity()) && !Utils.IsAdViewDisabled(getActivity())) {
                     if (Utils.isInternetConnected(getActivity())) {
-                        int mTotalCounts = Utils.getPref(getActivity(), "direct_position", 5);
-                        if (mTotalCounts == 0) {
+                        int directPosition = Utils.getPref(getActivity(), "direct_position", 5);
+                        if (directPosition == 0) {
                             processAd();
                         }
                     }
@@ -594,25 +594,25 @@ public class LocalBaseActivity  extends AppCompatActivity {
      * ad is shown, the start waits until the ad is closed.
      */
     @SuppressLint("Range")
-    public void processDirectAd(final Activity activity, final Intent intent, final int result_code) {
+    public void processDirectAd(final Activity activity, final Intent intent, final int requestCode) {
         try {
             if (Utils.getPref(getActivity(), "show_progress", false)) {
                 if (intent != null) {
-                    activity.startActivityForResult(intent, result_code);
+                    activity.startActivityForResult(intent, requestCode);
                 }
             } else {
                 if (Utils.checkForAdLoad(getActivity())) {
                     if (!Utils.IsAccountDisabled(getActivity()) && !Utils.IsAdViewDisabled(getActivity())) {
                         if (!Utils.isInternetConnected(getActivity())) {
                             if (intent != null) {
-                                activity.startActivityForResult(intent, result_code);
+                                activity.startActivityForResult(intent, requestCode);
                             }
                         } else {
-                            int mTotalCounts = Utils.getPref(getActivity(), "direct_position", 5);
+                            int directPosition = Utils.getPref(getActivity(), "direct_position", 5);
                             // direct_position 0 turns direct ads off. Unset, it counts as 5.
-                            if (mTotalCounts == 0) {
+                            if (directPosition == 0) {
                                 if (intent != null) {
-                                    activity.startActivityForResult(intent, result_code);
+                                    activity.startActivityForResult(intent, requestCode);
                                 }
                             } else {
                                 // The counter goes up on every navigation. canShowDirectAd decides
@@ -628,7 +628,7 @@ public class LocalBaseActivity  extends AppCompatActivity {
                                         preloadGoogleInterstitialAd();
                                     }
                                     if (intent != null) {
-                                        activity.startActivityForResult(intent, result_code);
+                                        activity.startActivityForResult(intent, requestCode);
                                     }
                                 } else {
                                     if (interstitialGooglePreLoadAd != null && interstitialGooglePreLoadAd.isLoaded()) {
@@ -644,24 +644,24 @@ public class LocalBaseActivity  extends AppCompatActivity {
                                                 // the next direct-ad slot has one ready.
                                                 preloadGoogleInterstitialAd();
                                                 if (intent != null) {
-                                                    activity.startActivityForResult(intent, result_code);
+                                                    activity.startActivityForResult(intent, requestCode);
                                                 }
                                             }
                                         });
                                     } else if (intent != null) {
-                                        activity.startActivityForResult(intent, result_code);
+                                        activity.startActivityForResult(intent, requestCode);
                                     }
                                 }
                             }
                         }
                     } else {
                         if (intent != null) {
-                            activity.startActivityForResult(intent, result_code);
+                            activity.startActivityForResult(intent, requestCode);
                         }
                     }
                 } else {
                     if (intent != null) {
-                        activity.startActivityForResult(intent, result_code);
+                        activity.startActivityForResult(intent, requestCode);
                     }
                 }
             }
@@ -679,8 +679,8 @@ public class LocalBaseActivity  extends AppCompatActivity {
             if (Utils.checkForAdLoad(getActivity())) {
                 if (!Utils.IsAccountDisabled(getActivity()) && !Utils.IsAdViewDisabled(getActivity())) {
                     if (Utils.isInternetConnected(getActivity())) {
-                        int mTotalCounts = Utils.getPref(getActivity(), "direct_position", 5);
-                        if (mTotalCounts != 0) {
+                        int directPosition = Utils.getPref(getActivity(), "direct_position", 5);
+                        if (directPosition != 0) {
                             preloadGoogleInterstitialAd();
                         }
                     }
@@ -894,25 +894,25 @@ public class LocalBaseActivity  extends AppCompatActivity {
     }
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-    public void openReadWritePermissionDialog(int req) {
+    public void openReadWritePermissionDialog(int requestCode) {
         // shouldShowRequestPermissionRationale is false both before the first request and after
         // "don't ask again". The firstTimePermission flag tells these apart: only the first time
         // asks the system, and later it falls through to the app's own dialog.
-        boolean firstTimeAccount = Utils.getPref(getActivity(), "firstTimePermission", true);
+        boolean firstTimePermission = Utils.getPref(getActivity(), "firstTimePermission", true);
         if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             ActivityCompat.requestPermissions(getActivity(),
-                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, req);
+                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode);
         } else if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
                 Manifest.permission.READ_EXTERNAL_STORAGE)) {
             ActivityCompat.requestPermissions(getActivity(),
-                    new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, req);
-        } else if (firstTimeAccount) {
+                    new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, requestCode);
+        } else if (firstTimePermission) {
             // First request: ask for both permissions at once
             Utils.setPref(getActivity(), "firstTimePermission", false);
             ActivityCompat.requestPermissions(getActivity(),
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                            Manifest.permission.READ_EXTERNAL_STORAGE}, req);
+                            Manifest.permission.READ_EXTERNAL_STORAGE}, requestCode);
         } else {
             // Reached once the user has denied with "don't ask again", or when neither permission
             // has a rationale pending after the first request.
