@@ -148,7 +148,7 @@ public class DashboardActivity extends LocalBaseActivity
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2)
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
         {
         }
 
@@ -164,7 +164,7 @@ public class DashboardActivity extends LocalBaseActivity
      * disables next, and the counter reads "5/5". With one image or none, both buttons are
      * disabled.
      */
-    public void DisplayTitle(int oldPosition)
+    public void DisplayTitle(int position)
     {
         if (categoryInfoClass.steps.images.size() > 0)
         {
@@ -173,12 +173,12 @@ public class DashboardActivity extends LocalBaseActivity
                 iv_prev.setImageResource(R.drawable.btn_back_disable);
                 iv_next.setImageResource(R.drawable.btn_next_disable);
             }
-            else if (oldPosition == 0)
+            else if (position == 0)
             {
                 iv_prev.setImageResource(R.drawable.btn_back_disable);
                 iv_next.setImageResource(R.drawable.btn_next);
             }
-            else if (oldPosition + 1 == categoryInfoClass.steps.images.size())
+            else if (position + 1 == categoryInfoClass.steps.images.size())
             {
                 iv_prev.setImageResource(R.drawable.btn_back);
                 iv_next.setImageResource(R.drawable.btn_next_disable);
@@ -198,7 +198,7 @@ public class DashboardActivity extends LocalBaseActivity
         // The counter is optional. Layouts without tv_pagenumber still work.
         if (tv_pagenumber != null)
         {
-            tv_pagenumber.setText((oldPosition + 1) + "/" + categoryInfoClass.steps.images.size());
+            tv_pagenumber.setText((position + 1) + "/" + categoryInfoClass.steps.images.size());
         }
     }
 }
