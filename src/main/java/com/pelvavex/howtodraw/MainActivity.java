@@ -111,9 +111,9 @@ public class MainActivity extends LocalBaseActivity {
                     Gson gson = new Gson();
                     // The category travels as a JSON string extra under "categoryInfoClass". The
                     // receiver must parse it back as CategoryInfoClass.
-                    Type responseData = new TypeToken<CategoryInfoClass>() {
+                    Type type = new TypeToken<CategoryInfoClass>() {
                     }.getType();
-                    String dataString = gson.toJson(categoryInfoClass, responseData);
+                    String dataString = gson.toJson(categoryInfoClass, type);
                     Log.e(TAG, "categoryInfoClass:" + dataString);
                     Intent intent = new Intent(getActivity(), DashboardActivity.class);
                     intent.putExtra("categoryInfoClass", dataString);
@@ -202,8 +202,8 @@ public class MainActivity extends LocalBaseActivity {
 
 
     private class MygetCategoryDataResponseHandler extends AsyncResponseHandler {
-        public MygetCategoryDataResponseHandler(Activity mActivity) {
-            super(mActivity);
+        public MygetCategoryDataResponseHandler(Activity activity) {
+            super(activity);
         }
 
         @Override
@@ -228,13 +228,13 @@ public class MainActivity extends LocalBaseActivity {
         @Override
         public void onSuccessResponce(int statusCode, Header[] headers, byte[] responseBody) {
             try {
-                String s = new String(responseBody, "UTF-8");
+                String response = new String(responseBody, "UTF-8");
                 // An empty body is ignored. The bytes are always decoded as UTF-8.
-                if (s.length() > 0) {
-                    Debug.e(TAG, "getCategoryData response:" + s);
-                    Type responseData = new TypeToken<CategoryDataResponceClass>() {
+                if (response.length() > 0) {
+                    Debug.e(TAG, "getCategoryData response:" + response);
+                    Type type = new TypeToken<CategoryDataResponceClass>() {
                     }.getType();
-                    CategoryDataResponceClass categoryDataResponceClass = new Gson().fromJson(s, responseData);
+                    CategoryDataResponceClass categoryDataResponceClass = new Gson().fromJson(response, type);
 
                     // Only statuscode 1 is used. A null parse or any other code leaves the list
                     // untouched.
@@ -248,18 +248,18 @@ public class MainActivity extends LocalBaseActivity {
                                 // dropped. split discards trailing empties, so "2-" yields one
                                 // part and is skipped.
                                 if (categoryDataResponceClass.categoryMainInfoClass.categoryInfoClasses.get(i).name != null && categoryDataResponceClass.categoryMainInfoClass.categoryInfoClasses.get(i).name.length() != 0 && categoryDataResponceClass.categoryMainInfoClass.categoryInfoClasses.get(i).name.contains("-")) {
-                                    String[] StringName = categoryDataResponceClass.categoryMainInfoClass.categoryInfoClasses.get(i).name.split("-");
-                                    if (StringName.length == 2) {
-                                        if (StringName[0].equalsIgnoreCase("1")) {
+                                    String[] separated = categoryDataResponceClass.categoryMainInfoClass.categoryInfoClasses.get(i).name.split("-");
+                                    if (separated.length == 2) {
+                                        if (separated[0].equalsIgnoreCase("1")) {
                                             categoryDataResponceClass.categoryMainInfoClass.categoryInfoClasses.get(i).type = "Easy";
-                                        } else if (StringName[0].equalsIgnoreCase("2")) {
+                                        } else if (separated[0].equalsIgnoreCase("2")) {
                                             categoryDataResponceClass.categoryMainInfoClass.categoryInfoClasses.get(i).type = "Medium";
-                                        } else if (StringName[0].equalsIgnoreCase("3")) {
+                                        } else if (separated[0].equalsIgnoreCase("3")) {
                                             categoryDataResponceClass.categoryMainInfoClass.categoryInfoClasses.get(i).type = "Hard";
                                         } else {
                                             categoryDataResponceClass.categoryMainInfoClass.categoryInfoClasses.get(i).type = "Easy";
                                         }
-                                        categoryDataResponceClass.categoryMainInfoClass.categoryInfoClasses.get(i).category = Utils.toTitleCase(StringName[1].replaceAll("_", " "));
+                                        categoryDataResponceClass.categoryMainInfoClass.categoryInfoClasses.get(i).category = Utils.toTitleCase(separated[1].replaceAll("_", " "));
                                         dataCategory.add(categoryDataResponceClass.categoryMainInfoClass.categoryInfoClasses.get(i));
                                     }
                                 }
@@ -369,9 +369,9 @@ public class MainActivity extends LocalBaseActivity {
                     String jsonData = extras.getString(getActivity().getPackageName() + ".SPLASH_DATA");
                     if (jsonData != null && jsonData.length() > 0) {
                         Debug.e(TAG, "UpdateAppData response:" + jsonData);
-                        Type responseData = new TypeToken<ResponceData>() {
+                        Type type = new TypeToken<ResponceData>() {
                         }.getType();
-                        ResponceData responceData = new Gson().fromJson(jsonData, responseData);
+                        ResponceData responceData = new Gson().fromJson(jsonData, type);
                         // Status 1 or 2 re-enables the account, status 3 disables it and shows the
                         // no-service alert, and any other status changes nothing.
                         if (responceData != null && (responceData.statuscode == 1 || responceData.statuscode == 2)) {
