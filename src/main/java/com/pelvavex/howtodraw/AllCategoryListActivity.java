@@ -219,9 +219,9 @@ public class AllCategoryListActivity extends LocalBaseActivity
                     asynchttpclient.get(getActivity(), DataUrls.getAllCategoryUrl(getActivity()), new MygetAllCategoryDataResponseHandler(getActivity()));
 
                 }
-                catch (Exception e0)
+                catch (Exception e)
                 {
-                    Debug.PrintException(e0);
+                    Debug.PrintException(e);
                 }
 
             }
