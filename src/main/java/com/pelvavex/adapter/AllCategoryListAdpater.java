@@ -42,9 +42,9 @@ public class AllCategoryListAdpater extends RecyclerView.Adapter<RecyclerView.Vi
         return new CategoryViewHolder(view);
     }
 
-    public void addAll(ArrayList<CategoryAllDatInfoClass> files) {
+    public void addAll(ArrayList<CategoryAllDatInfoClass> items) {
         data.clear();
-        data.addAll(files);
+        data.addAll(items);
         notifyDataSetChanged();
     }
 

@@ -43,9 +43,9 @@ public class CategoryListAdpater extends RecyclerView.Adapter<RecyclerView.ViewH
         return new CategoryViewHolder(view);
     }
 
-    public void addAll(ArrayList<CategoryInfoClass> files) {
+    public void addAll(ArrayList<CategoryInfoClass> items) {
         data.clear();
-        data.addAll(files);
+        data.addAll(items);
         notifyDataSetChanged();
     }
 
