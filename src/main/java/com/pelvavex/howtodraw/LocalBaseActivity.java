@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import com.android.dialog.AlertDialogManager;
 import com.android.utils.AddUtils;
 import com.android.utils.ChangeConstants;
+import com.android.utils.Constant;
 import com.android.utils.Debug;
 import com.android.utils.Utils;
 import com.facebook.ads.Ad;
@@ -104,7 +105,7 @@ public class LocalBaseActivity  extends AppCompatActivity {
                     }
                     // Ends the hidden phase after 3 s. The next run takes the else branch and does
                     // not post again.
-                    handler.postDelayed(hideUnhideAd, 3000);
+                    handler.postDelayed(hideUnhideAd, Constant.AD_START);
                 } else {
                     isHide = false;
                     if (addLayout != null && addLayout.getVisibility() == View.GONE) {
@@ -162,9 +163,9 @@ public class LocalBaseActivity  extends AppCompatActivity {
             addLayout = (LinearLayout) findViewById(R.id.adLayout);
             try {
                 // Software rendering for the ad layout on API 21 and Nexus devices
-                boolean IsLollipopHard = (Build.VERSION.SDK_INT == 21) ? true : false;
-                boolean IsNexus = (Build.MODEL.toLowerCase().contains("nexus")) ? true : false;
-                if (IsLollipopHard || IsNexus) {
+                boolean isLollipop = Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP;
+                boolean isNexus = Build.MODEL.toLowerCase().contains("nexus");
+                if (isLollipop || isNexus) {
                     addLayout.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                 }
             } catch (Exception e) {
@@ -255,9 +256,9 @@ public class LocalBaseActivity  extends AppCompatActivity {
         if (addLayout == null) {
             addLayout = (LinearLayout) findViewById(R.id.adLayout);
             try {
-                boolean IsLollipopHard = (Build.VERSION.SDK_INT == 21) ? true : false;
-                boolean IsNexus = (Build.MODEL.toLowerCase().contains("nexus")) ? true : false;
-                if (IsLollipopHard || IsNexus) {
+                boolean isLollipop = Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP;
+                boolean isNexus = Build.MODEL.toLowerCase().contains("nexus");
+                if (isLollipop || isNexus) {
                     addLayout.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                 }
             } catch (Exception e) {
@@ -265,13 +266,13 @@ public class LocalBaseActivity  extends AppCompatActivity {
             }
         }
 
-        final boolean IsTablet = getResources().getBoolean(R.bool.is_tablet);
+        final boolean isTablet = getResources().getBoolean(R.bool.is_tablet);
         if (isretry) {
             mFbAdView = new com.facebook.ads.AdView(getActivity(),"YOUR_FACEBOOK_BANNER_PLACEMENT_ID",
-                    (IsTablet ) ? com.facebook.ads.AdSize.BANNER_HEIGHT_90 : com.facebook.ads.AdSize.BANNER_320_50);
+                    (isTablet) ? com.facebook.ads.AdSize.BANNER_HEIGHT_90 : com.facebook.ads.AdSize.BANNER_320_50);
         } else {
             mFbAdView = new com.facebook.ads.AdView(getActivity(),"YOUR_FACEBOOK_BANNER_PLACEMENT_ID",
-                    (IsTablet) ? com.facebook.ads.AdSize.BANNER_HEIGHT_90 : com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+                    (isTablet) ? com.facebook.ads.AdSize.BANNER_HEIGHT_90 : com.facebook.ads.AdSize.BANNER_HEIGHT_50);
         }
         mFbAdView.setAdListener(adFacebookListener);
         mFbAdView.loadAd();
@@ -338,9 +339,9 @@ public class LocalBaseActivity  extends AppCompatActivity {
             try {
                 // This check is >= 21, so software layers are used on every device with API 21 or
                 // later, and on any model whose name contains "nexus".
-                boolean IsLollipopHard = (Build.VERSION.SDK_INT >= 21) ? true : false;
-                boolean IsNexus = (Build.MODEL.toLowerCase().contains("nexus")) ? true : false;
-                if (IsLollipopHard || IsNexus) {
+                boolean isLollipop = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
+                boolean isNexus = Build.MODEL.toLowerCase().contains("nexus");
+                if (isLollipop || isNexus) {
                     addLayout.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                 }
             } catch (Exception e) {
@@ -357,7 +358,7 @@ public class LocalBaseActivity  extends AppCompatActivity {
                     // Removing first keeps at most one pending start, however often this is
                     // called.
                     handler.removeCallbacks(startLoadAdd);
-                    handler.postDelayed(startLoadAdd, 1500);
+                    handler.postDelayed(startLoadAdd, Constant.add_delay);
                 }
             } else {
                 removeAd();
@@ -387,7 +388,7 @@ public class LocalBaseActivity  extends AppCompatActivity {
                 // Schedules one hideUnhideAd run 3 s after the shared banner is attached. isHide
                 // starts true, so that run shows the slot.
                 handler.removeCallbacks(hideUnhideAd);
-                handler.postDelayed(hideUnhideAd, 3000);
+                handler.postDelayed(hideUnhideAd, Constant.AD_START);
             } else {
                 isAdloaded = false;
                 if (addLayout != null) {
@@ -398,7 +399,7 @@ public class LocalBaseActivity  extends AppCompatActivity {
                 AddUtils.checkForloadAdd(getActivity());
                 // Repeats every 1500 ms with no limit until AddUtils reports a loaded ad or a
                 // clear/remove call cancels it.
-                handler.postDelayed(waitforloadAD, 1500);
+                handler.postDelayed(waitforloadAD, Constant.add_delay);
             }
         }
     }
@@ -577,8 +578,8 @@ public class LocalBaseActivity  extends AppCompatActivity {
             if (Utils.checkForAdLoad(getActivity())) {
                 if (!Utils.IsAccountDisabled(getActivity()) && !Utils.IsAdViewDisabled(getActivity())) {
                     if (Utils.isInternetConnected(getActivity())) {
-                        int mTotalCounts = Utils.getPref(getActivity(), "direct_position", 5);
-                        if (mTotalCounts == 0) {
+                        int directPosition = Utils.getPref(getActivity(), "direct_position", 5);
+                        if (directPosition == 0) {
                             processAd();
                         }
                     }
@@ -593,25 +594,25 @@ public class LocalBaseActivity  extends AppCompatActivity {
      * ad is shown, the start waits until the ad is closed.
      */
     @SuppressLint("Range")
-    public void processDirectAd(final Activity activity, final Intent intent, final int result_code) {
+    public void processDirectAd(final Activity activity, final Intent intent, final int requestCode) {
         try {
             if (Utils.getPref(getActivity(), "show_progress", false)) {
                 if (intent != null) {
-                    activity.startActivityForResult(intent, result_code);
+                    activity.startActivityForResult(intent, requestCode);
                 }
             } else {
                 if (Utils.checkForAdLoad(getActivity())) {
                     if (!Utils.IsAccountDisabled(getActivity()) && !Utils.IsAdViewDisabled(getActivity())) {
                         if (!Utils.isInternetConnected(getActivity())) {
                             if (intent != null) {
-                                activity.startActivityForResult(intent, result_code);
+                                activity.startActivityForResult(intent, requestCode);
                             }
                         } else {
-                            int mTotalCounts = Utils.getPref(getActivity(), "direct_position", 5);
+                            int directPosition = Utils.getPref(getActivity(), "direct_position", 5);
                             // direct_position 0 turns direct ads off. Unset, it counts as 5.
-                            if (mTotalCounts == 0) {
+                            if (directPosition == 0) {
                                 if (intent != null) {
-                                    activity.startActivityForResult(intent, result_code);
+                                    activity.startActivityForResult(intent, requestCode);
                                 }
                             } else {
                                 // The counter goes up on every navigation. canShowDirectAd decides
@@ -627,7 +628,7 @@ public class LocalBaseActivity  extends AppCompatActivity {
                                         preloadGoogleInterstitialAd();
                                     }
                                     if (intent != null) {
-                                        activity.startActivityForResult(intent, result_code);
+                                        activity.startActivityForResult(intent, requestCode);
                                     }
                                 } else {
                                     if (interstitialGooglePreLoadAd != null && interstitialGooglePreLoadAd.isLoaded()) {
@@ -643,24 +644,24 @@ public class LocalBaseActivity  extends AppCompatActivity {
                                                 // the next direct-ad slot has one ready.
                                                 preloadGoogleInterstitialAd();
                                                 if (intent != null) {
-                                                    activity.startActivityForResult(intent, result_code);
+                                                    activity.startActivityForResult(intent, requestCode);
                                                 }
                                             }
                                         });
                                     } else if (intent != null) {
-                                        activity.startActivityForResult(intent, result_code);
+                                        activity.startActivityForResult(intent, requestCode);
                                     }
                                 }
                             }
                         }
                     } else {
                         if (intent != null) {
-                            activity.startActivityForResult(intent, result_code);
+                            activity.startActivityForResult(intent, requestCode);
                         }
                     }
                 } else {
                     if (intent != null) {
-                        activity.startActivityForResult(intent, result_code);
+                        activity.startActivityForResult(intent, requestCode);
                     }
                 }
             }
@@ -678,8 +679,8 @@ public class LocalBaseActivity  extends AppCompatActivity {
             if (Utils.checkForAdLoad(getActivity())) {
                 if (!Utils.IsAccountDisabled(getActivity()) && !Utils.IsAdViewDisabled(getActivity())) {
                     if (Utils.isInternetConnected(getActivity())) {
-                        int mTotalCounts = Utils.getPref(getActivity(), "direct_position", 5);
-                        if (mTotalCounts != 0) {
+                        int directPosition = Utils.getPref(getActivity(), "direct_position", 5);
+                        if (directPosition != 0) {
                             preloadGoogleInterstitialAd();
                         }
                     }
@@ -892,26 +893,26 @@ public class LocalBaseActivity  extends AppCompatActivity {
         }
     }
 
-    @TargetApi(16)
-    public void openReadWritePermissionDialog(int req) {
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
+    public void openReadWritePermissionDialog(int requestCode) {
         // shouldShowRequestPermissionRationale is false both before the first request and after
         // "don't ask again". The firstTimePermission flag tells these apart: only the first time
         // asks the system, and later it falls through to the app's own dialog.
-        boolean firstTimeAccount = Utils.getPref(getActivity(), "firstTimePermission", true);
+        boolean firstTimePermission = Utils.getPref(getActivity(), "firstTimePermission", true);
         if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             ActivityCompat.requestPermissions(getActivity(),
-                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, req);
+                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode);
         } else if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
                 Manifest.permission.READ_EXTERNAL_STORAGE)) {
             ActivityCompat.requestPermissions(getActivity(),
-                    new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, req);
-        } else if (firstTimeAccount) {
+                    new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, requestCode);
+        } else if (firstTimePermission) {
             // First request: ask for both permissions at once
             Utils.setPref(getActivity(), "firstTimePermission", false);
             ActivityCompat.requestPermissions(getActivity(),
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                            Manifest.permission.READ_EXTERNAL_STORAGE}, req);
+                            Manifest.permission.READ_EXTERNAL_STORAGE}, requestCode);
         } else {
             // Reached once the user has denied with "don't ask again", or when neither permission
             // has a rationale pending after the first request.
@@ -923,7 +924,7 @@ public class LocalBaseActivity  extends AppCompatActivity {
         boolean retval = false;
         // Below API 23, permissions are granted at install time, so no runtime check is needed.
         // From API 23, both WRITE and READ external storage must be granted.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             retval = true;
         } else {
             if (ContextCompat.checkSelfPermission(getActivity(),
