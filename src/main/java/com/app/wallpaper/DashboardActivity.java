@@ -101,11 +101,11 @@ public class DashboardActivity extends LocalBaseActivity {
 				intent.putExtra("action", action);
 				intent.putExtra("isHandleimage", isHandleimage);
 				if(Utils.isInternetConnected(getActivity())){
-					// Both paths use request code FINISH, which onActivityResult matches to reload
+					// Both paths use request code 9824, which onActivityResult matches to reload
 					// the banner ad.
-					processDirectAd(getActivity(), intent, Constant.FINISH);
+					processDirectAd(getActivity(), intent, 9824);
 				}else{
-					startActivityForResult(intent, Constant.FINISH);
+					startActivityForResult(intent, 9824);
 				}
 			} catch (Exception e) {
 				Debug.PrintException(e);
@@ -465,7 +465,7 @@ public class DashboardActivity extends LocalBaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// The progress dialog is closed for every result, whatever the request code.
 		setProgress(false);
-		if(requestCode == Constant.FINISH){
+		if(requestCode == 9824){
 			if(Utils.isInternetConnected(getActivity())){
 				startLoadAdd(R.id.adLayout);
 			}
