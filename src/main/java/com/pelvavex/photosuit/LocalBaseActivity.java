@@ -313,7 +313,7 @@ public class LocalBaseActivity extends AppCompatActivity {
                         if (addLayout.getVisibility() == View.VISIBLE) {
                             addLayout.setVisibility(View.GONE);
                         }
-                    handler.postDelayed(hideUnhideAd, 3 * 1000);
+                    handler.postDelayed(hideUnhideAd, Constant.AD_START);
                 } else {
                     isHide = false;
                     if (addLayout != null)
@@ -386,7 +386,7 @@ public class LocalBaseActivity extends AppCompatActivity {
                     // isHide still true, that run only makes the slot visible.
                     isAdloaded = true;
                     handler.removeCallbacks(hideUnhideAd);
-                    handler.postDelayed(hideUnhideAd, 3 * 1000);
+                    handler.postDelayed(hideUnhideAd, Constant.AD_START);
                 } else {
                     isAdloaded = false;
                     if (addLayout != null) {
