@@ -35,7 +35,7 @@ public class DownloadStickerFromServerAsync extends AsyncTask<Void, String, Void
 	private boolean dialogShow = false;
 	
 	
-	private File rootFolder;
+	private File rootDir;
 	String stickerRootFolder;
 	private String filename = "sticker";
 	String UnZiproot, Ziproot;
@@ -271,9 +271,9 @@ public class DownloadStickerFromServerAsync extends AsyncTask<Void, String, Void
 		UnZiproot = stickerRootFolder;
 		Ziproot = stickerRootFolder + "/" + filename + ".zip";
 
-		rootFolder = new File(stickerRootFolder);
-		if (!rootFolder.exists()) {
-			rootFolder.mkdirs();
+		rootDir = new File(stickerRootFolder);
+		if (!rootDir.exists()) {
+			rootDir.mkdirs();
 		}
 	}
 
