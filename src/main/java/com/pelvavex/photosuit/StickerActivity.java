@@ -1157,12 +1157,12 @@ public class StickerActivity extends LocalBaseActivity {
 		int stickerSize = getStickerSize(StickerAlllist);
 
 		Debug.e(TAG, "--==stickerSize==--" + stickerSize);
-		Debug.e(TAG, "--==stickerSSSize==--" + Utils.getPref(getActivity(), "sticker_shared_size", 0));
+		Debug.e(TAG, "--==stickerSSSize==--" + Utils.getPref(getActivity(), Constant.STICKER_SHARED_SIZE, 0));
 
 		// "sticker_shared_size" is written only in DownloadSticker's completion callback. Equal
 		// counts mean the folder still matches the last download, so the frame is hidden. Any
 		// difference, larger or smaller, shows it again.
-		if (stickerSize == Utils.getPref(getActivity(), "sticker_shared_size", 0)) {
+		if (stickerSize == Utils.getPref(getActivity(), Constant.STICKER_SHARED_SIZE, 0)) {
 			Debug.e(TAG, "--==stickerSizeINN==--" + stickerSize);
 			frm_download_more.setVisibility(View.GONE);
 
@@ -1171,7 +1171,7 @@ public class StickerActivity extends LocalBaseActivity {
 			if (Utils.isInternetConnected(getActivity())) {
 				new RetrieveFeedTask().execute();
 			}
-		} else if (stickerSize < Utils.getPref(getActivity(), "sticker_shared_size", 0)) {
+		} else if (stickerSize < Utils.getPref(getActivity(), Constant.STICKER_SHARED_SIZE, 0)) {
 			Debug.e(TAG, "--==stickerSizeOUT=<<<=--" + stickerSize);
 			frm_download_more.setVisibility(View.VISIBLE);
 		} else {
@@ -1572,7 +1572,7 @@ public class StickerActivity extends LocalBaseActivity {
 
 					// Storing the fresh count makes the next CheckDownloandBUtton see equal sizes
 					// and hide the download frame.
-					Utils.setPref(getActivity(), "sticker_shared_size", stickerSize);
+					Utils.setPref(getActivity(), Constant.STICKER_SHARED_SIZE, stickerSize);
 					Utils.setPref(getActivity(), Constant.STICKER_URL_SIZE, stickerUrlSize);
 
 					try {
@@ -6041,12 +6041,12 @@ public class StickerActivity extends LocalBaseActivity {
         }
 
         @Override
-        protected void onPostExecute(Float feed) {
+        protected void onPostExecute(Float fileSizeInBytes) {
 
             // Converts bytes to megabytes in two steps and rounds to two decimals. For example,
             // 5,242,880 bytes gives 5120 KB, then 5.0 MB. An unknown length of -1 gives about
             // -0.00000095, which rounds to 0.0.
-            float fileSizeInKB = feed / 1024;
+            float fileSizeInKB = fileSizeInBytes / 1024;
 
             float fileSizeInMB = Redondear(fileSizeInKB / 1024, 2);
             Debug.e(TAG, "fileSizeInMB ::" + fileSizeInMB);
@@ -6056,7 +6056,7 @@ public class StickerActivity extends LocalBaseActivity {
             // the default "0" never equals any rounded size, which always ends up as at least
             // "0.0", so the download frame is shown. It is hidden only when the stored size
             // matches exactly.
-            if (Utils.getPref(getActivity(), "sticker_url_size", "0").equals("" + fileSizeInMB)) {
+            if (Utils.getPref(getActivity(), Constant.STICKER_URL_SIZE, "0").equals("" + fileSizeInMB)) {
                 Debug.e(TAG, "MMMMBBBB" + fileSizeInMB);
                 frm_download_more.setVisibility(View.GONE);
             } else {
