@@ -5368,12 +5368,12 @@ public class FrameActivity extends LocalBaseActivity {
     }
 
     /**
-     * page 1 to 10 shows that many dots from the left. Any other value, including 0, negatives and
+     * pageCount 1 to 10 shows that many dots from the left. Any other value, including 0, negatives and
      * anything above 10, hides all ten.
      */
-    private void updateDots(int page) {
+    private void updateDots(int pageCount) {
 
-        if (page == 1) {
+        if (pageCount == 1) {
             // GONE rather than INVISIBLE, so hidden dots take no space and the visible ones stay
             // packed together.
             _dot1.setVisibility(View.VISIBLE);
@@ -5386,7 +5386,7 @@ public class FrameActivity extends LocalBaseActivity {
             _dot8.setVisibility(View.GONE);
             _dot9.setVisibility(View.GONE);
             _dot10.setVisibility(View.GONE);
-        } else if (page == 2) {
+        } else if (pageCount == 2) {
             _dot1.setVisibility(View.VISIBLE);
             _dot2.setVisibility(View.VISIBLE);
             _dot3.setVisibility(View.GONE);
@@ -5397,7 +5397,7 @@ public class FrameActivity extends LocalBaseActivity {
             _dot8.setVisibility(View.GONE);
             _dot9.setVisibility(View.GONE);
             _dot10.setVisibility(View.GONE);
-        } else if (page == 3) {
+        } else if (pageCount == 3) {
             _dot1.setVisibility(View.VISIBLE);
             _dot2.setVisibility(View.VISIBLE);
             _dot3.setVisibility(View.VISIBLE);
@@ -5408,7 +5408,7 @@ public class FrameActivity extends LocalBaseActivity {
             _dot8.setVisibility(View.GONE);
             _dot9.setVisibility(View.GONE);
             _dot10.setVisibility(View.GONE);
-        } else if (page == 4) {
+        } else if (pageCount == 4) {
             _dot1.setVisibility(View.VISIBLE);
             _dot2.setVisibility(View.VISIBLE);
             _dot3.setVisibility(View.VISIBLE);
@@ -5419,7 +5419,7 @@ public class FrameActivity extends LocalBaseActivity {
             _dot8.setVisibility(View.GONE);
             _dot9.setVisibility(View.GONE);
             _dot10.setVisibility(View.GONE);
-        } else if (page == 5) {
+        } else if (pageCount == 5) {
             _dot1.setVisibility(View.VISIBLE);
             _dot2.setVisibility(View.VISIBLE);
             _dot3.setVisibility(View.VISIBLE);
@@ -5431,7 +5431,7 @@ public class FrameActivity extends LocalBaseActivity {
             _dot9.setVisibility(View.GONE);
             _dot10.setVisibility(View.GONE);
 
-        } else if (page == 6) {
+        } else if (pageCount == 6) {
             _dot1.setVisibility(View.VISIBLE);
             _dot2.setVisibility(View.VISIBLE);
             _dot3.setVisibility(View.VISIBLE);
@@ -5443,7 +5443,7 @@ public class FrameActivity extends LocalBaseActivity {
             _dot9.setVisibility(View.GONE);
             _dot10.setVisibility(View.GONE);
 
-        } else if (page == 7) {
+        } else if (pageCount == 7) {
             _dot1.setVisibility(View.VISIBLE);
             _dot2.setVisibility(View.VISIBLE);
             _dot3.setVisibility(View.VISIBLE);
@@ -5455,7 +5455,7 @@ public class FrameActivity extends LocalBaseActivity {
             _dot9.setVisibility(View.GONE);
             _dot10.setVisibility(View.GONE);
 
-        } else if (page == 8) {
+        } else if (pageCount == 8) {
             _dot1.setVisibility(View.VISIBLE);
             _dot2.setVisibility(View.VISIBLE);
             _dot3.setVisibility(View.VISIBLE);
@@ -5466,7 +5466,7 @@ public class FrameActivity extends LocalBaseActivity {
             _dot8.setVisibility(View.VISIBLE);
             _dot9.setVisibility(View.GONE);
             _dot10.setVisibility(View.GONE);
-        } else if (page == 9) {
+        } else if (pageCount == 9) {
             _dot1.setVisibility(View.VISIBLE);
             _dot2.setVisibility(View.VISIBLE);
             _dot3.setVisibility(View.VISIBLE);
@@ -5477,7 +5477,7 @@ public class FrameActivity extends LocalBaseActivity {
             _dot8.setVisibility(View.VISIBLE);
             _dot9.setVisibility(View.VISIBLE);
             _dot10.setVisibility(View.GONE);
-        } else if (page == 10) {
+        } else if (pageCount == 10) {
             _dot1.setVisibility(View.VISIBLE);
             _dot2.setVisibility(View.VISIBLE);
             _dot3.setVisibility(View.VISIBLE);
