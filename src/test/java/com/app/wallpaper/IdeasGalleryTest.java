@@ -37,6 +37,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -105,6 +106,12 @@ public class IdeasGalleryTest {
     private static void tap(FragmentActivity a, String fragment, int id) {
         assertTrue(AppTestSupport.waitFor(() -> view(a, fragment, id).isEnabled()));
         view(a, fragment, id).performClick();
+    }
+
+    /** The id of the image the details show; Download is still on while the next one is asked for. */
+    private static String detailsPhoto(FragmentActivity a) {
+        ImageData photo = ReflectionHelpers.getField(a.getSupportFragmentManager().findFragmentByTag("ImageDetailsFragmant"), "photo");
+        return photo == null ? null : photo.id;
     }
 
     @Test
@@ -246,7 +253,9 @@ public class IdeasGalleryTest {
         shadowOf(Looper.getMainLooper()).idle();
         // 106 is the last one fetched: 107 comes from the server at offset 6, then 108, the last
         tap(a, "ImageDetailsFragmant", R.id.frm_next);
+        assertTrue(AppTestSupport.waitFor(() -> "107".equals(detailsPhoto(a))));
         tap(a, "ImageDetailsFragmant", R.id.frm_next);
+        assertTrue(AppTestSupport.waitFor(() -> "108".equals(detailsPhoto(a))));
         tap(a, "ImageDetailsFragmant", R.id.frmDownload);
         assertTrue(AppTestSupport.waitFor(() -> new File(downloads(), "Photo_108_harbour.jpg").exists()));
         assertEquals(1, downloads().list().length);
@@ -351,6 +360,7 @@ public class IdeasGalleryTest {
 
         Files.write(settings(), settings);
         tap(a, "ImageDetailsFragmant", R.id.frm_next);
+        assertTrue(AppTestSupport.waitFor(() -> "107".equals(detailsPhoto(a))));
         tap(a, "ImageDetailsFragmant", R.id.frmDownload);
         assertTrue(AppTestSupport.waitFor(() -> new File(downloads(), "Photo_107_desert.jpg").exists()));
         assertEquals(1, downloads().list().length);
